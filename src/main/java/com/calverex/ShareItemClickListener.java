@@ -1,0 +1,7 @@
+package com.calverex;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ShareItemClickListener {
+}
