@@ -1,0 +1,4 @@
+package com.calverex.smart.api.service;
+
+public abstract class MicroService {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the obfuscation tracer runtime's Tz: its calls have no effect on results.
+package com.ai.ct;
+
+public final class Tz {
+
+    private Tz() {
+    }
+
+    public static void a() {
+    }
+
+    public static void b(int i) {
+    }
+}
