@@ -1,0 +1,4 @@
+package com.calverex.android.dynamic_resource_api;
+
+public interface ViewAttributesTransformer {
+}

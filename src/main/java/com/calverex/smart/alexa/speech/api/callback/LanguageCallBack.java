@@ -1,0 +1,4 @@
+package com.calverex.smart.alexa.speech.api.callback;
+
+public interface LanguageCallBack {
+}

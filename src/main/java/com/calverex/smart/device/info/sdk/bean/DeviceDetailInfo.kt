@@ -1,0 +1,3 @@
+package com.calverex.smart.device.info.sdk.bean
+
+class DeviceDetailInfo

@@ -1,0 +1,4 @@
+package com.calverex.smart.family.callback;
+
+public interface IFamilyMemberDataCallback<T> {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.homepage;
+
+public interface HomeFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.hometab.activity;
+
+public interface FamilyHomeActivity_GeneratedInjector {
+}

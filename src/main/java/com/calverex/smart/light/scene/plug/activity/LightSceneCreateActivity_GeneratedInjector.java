@@ -1,0 +1,4 @@
+package com.calverex.smart.light.scene.plug.activity;
+
+public interface LightSceneCreateActivity_GeneratedInjector {
+}

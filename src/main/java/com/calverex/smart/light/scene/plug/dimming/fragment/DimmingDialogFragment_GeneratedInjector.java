@@ -1,0 +1,4 @@
+package com.calverex.smart.light.scene.plug.dimming.fragment;
+
+public interface DimmingDialogFragment_GeneratedInjector {
+}

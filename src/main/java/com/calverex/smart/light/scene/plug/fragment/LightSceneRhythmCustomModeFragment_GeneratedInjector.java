@@ -1,0 +1,4 @@
+package com.calverex.smart.light.scene.plug.fragment;
+
+public interface LightSceneRhythmCustomModeFragment_GeneratedInjector {
+}

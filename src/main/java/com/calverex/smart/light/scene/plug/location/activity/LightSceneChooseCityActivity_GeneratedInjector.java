@@ -1,0 +1,4 @@
+package com.calverex.smart.light.scene.plug.location.activity;
+
+public interface LightSceneChooseCityActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.light.scene.plug.location.fragment;
+
+public interface LightSceneAreaFragment_GeneratedInjector {
+}

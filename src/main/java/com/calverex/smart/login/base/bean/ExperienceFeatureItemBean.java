@@ -1,0 +1,4 @@
+package com.calverex.smart.login.base.bean;
+
+public class ExperienceFeatureItemBean {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.action.delay;
+
+public interface DelayActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.action.linkage;
+
+public interface ChooseLinkageActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.action.push;
+
+public interface MessagePushActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.geofencing;
+
+public interface GeofencingModeActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.member;
+
+public interface LockMemberActivity_GeneratedInjector {
+}

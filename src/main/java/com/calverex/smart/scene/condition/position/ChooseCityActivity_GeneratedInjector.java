@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.position;
+
+public interface ChooseCityActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.timer;
+
+public interface TimerActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.timer;
+
+public interface TimerOptionActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.weather;
+
+public interface WeatherListActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.condition.weather.detail;
+
+public interface SunTimerDialogFragment_GeneratedInjector {
+}

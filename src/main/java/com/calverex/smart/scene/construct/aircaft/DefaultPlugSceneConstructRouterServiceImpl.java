@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.construct.aircaft;
+
+public class DefaultPlugSceneConstructRouterServiceImpl {
+
+    public interface RouterEntryPoint {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.construct.detail;
+
+public interface SceneDetailActivity_GeneratedInjector {
+}

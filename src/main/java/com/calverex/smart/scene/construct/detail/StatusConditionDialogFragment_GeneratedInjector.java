@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.construct.detail;
+
+public interface StatusConditionDialogFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.construct.effectscope;
+
+public interface SceneEffectScopeSettingFragment_GeneratedInjector {
+}

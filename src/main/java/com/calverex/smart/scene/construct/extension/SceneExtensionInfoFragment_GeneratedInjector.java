@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.construct.extension;
+
+public interface SceneExtensionInfoFragment_GeneratedInjector {
+}

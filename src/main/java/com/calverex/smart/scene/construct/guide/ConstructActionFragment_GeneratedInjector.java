@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.construct.guide;
+
+public interface ConstructActionFragment_GeneratedInjector {
+}

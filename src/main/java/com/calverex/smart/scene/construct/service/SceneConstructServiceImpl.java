@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.construct.service;
+
+public class SceneConstructServiceImpl {
+
+    public interface RouterEntryPoint {
+    }
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.construct.zigbee;
+
+public class DefaultPlugZigbeeValidatorFactoryServiceImpl {
+
+    public interface ZigbeeLocalSceneValidateUCEntryPoint {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.device.choose;
+
+public interface DeviceChooseActivity_GeneratedInjector {
+}

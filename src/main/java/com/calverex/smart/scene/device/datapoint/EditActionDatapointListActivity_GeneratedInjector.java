@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.device.datapoint;
+
+public interface EditActionDatapointListActivity_GeneratedInjector {
+}

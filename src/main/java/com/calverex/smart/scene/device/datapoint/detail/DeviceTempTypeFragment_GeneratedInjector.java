@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.device.datapoint.detail;
+
+public interface DeviceTempTypeFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.device.service;
+
+public class SceneDeviceServiceImpl {
+
+    public interface RouterEntryPoint {
+    }
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.home;
+
+public class SceneHomePipeLine {
+
+    public interface SceneInitEntryPoint {
+    }
+}

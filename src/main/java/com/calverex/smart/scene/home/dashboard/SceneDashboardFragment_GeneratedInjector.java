@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.dashboard;
+
+public interface SceneDashboardFragment_GeneratedInjector {
+}

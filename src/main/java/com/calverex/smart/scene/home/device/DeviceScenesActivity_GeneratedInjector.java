@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.device;
+
+public interface DeviceScenesActivity_GeneratedInjector {
+}

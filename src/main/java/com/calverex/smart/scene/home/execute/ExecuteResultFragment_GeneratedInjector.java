@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.execute;
+
+public interface ExecuteResultFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.invalid;
+
+public interface SceneInvalidDialogActivity_GeneratedInjector {
+}

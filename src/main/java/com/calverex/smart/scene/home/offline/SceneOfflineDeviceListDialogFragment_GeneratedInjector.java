@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.offline;
+
+public interface SceneOfflineDeviceListDialogFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.optimize;
+
+public interface OptimizeAutomationListFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.optimize;
+
+public interface OptimizeHomeManualListFragment_GeneratedInjector {
+}

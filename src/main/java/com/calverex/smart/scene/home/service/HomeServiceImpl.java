@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.home.service;
+
+public class HomeServiceImpl {
+
+    public interface RouterEntryPoint {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.sort;
+
+public interface SceneSortActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.tab;
+
+public interface SceneViewPagerFragment_GeneratedInjector {
+}

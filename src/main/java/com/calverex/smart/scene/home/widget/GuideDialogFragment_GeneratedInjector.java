@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.home.widget;
+
+public interface GuideDialogFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.recommend.detail;
+
+public interface RecommendDetailActivity_GeneratedInjector {
+}

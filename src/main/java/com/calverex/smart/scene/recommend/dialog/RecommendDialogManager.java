@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.recommend.dialog;
+
+public class RecommendDialogManager {
+
+    public interface DeviceRecommendListUseCase {
+    }
+}

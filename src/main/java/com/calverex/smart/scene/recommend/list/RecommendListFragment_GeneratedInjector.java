@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.recommend.list;
+
+public interface RecommendListFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.record.detail;
+
+public interface SceneLogDetailActivity_GeneratedInjector {
+}

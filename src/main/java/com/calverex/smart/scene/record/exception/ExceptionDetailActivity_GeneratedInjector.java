@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.record.exception;
+
+public interface ExceptionDetailActivity_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.scene.record.list;
+
+public interface SceneLogsActivity_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.widget;
+
+public class SceneExecuteCoroutineWorker {
+
+    public interface SceneExecuteWorkerEntryPoint {
+    }
+}

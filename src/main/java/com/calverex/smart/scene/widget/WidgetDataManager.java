@@ -1,0 +1,7 @@
+package com.calverex.smart.scene.widget;
+
+public class WidgetDataManager {
+
+    public interface WidgetDataEntryPoint {
+    }
+}

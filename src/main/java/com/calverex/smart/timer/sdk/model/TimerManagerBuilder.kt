@@ -1,0 +1,3 @@
+package com.calverex.smart.timer.sdk.model
+
+class TimerManagerBuilder

@@ -1,0 +1,3 @@
+package com.calverex.smart.uibizcomponents.scenesTab.bean
+
+class ThingSceneScenesTabFeatureBean

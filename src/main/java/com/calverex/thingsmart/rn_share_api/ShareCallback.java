@@ -1,0 +1,4 @@
+package com.calverex.thingsmart.rn_share_api;
+
+public interface ShareCallback {
+}

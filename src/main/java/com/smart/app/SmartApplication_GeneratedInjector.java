@@ -1,0 +1,4 @@
+package com.smart.app;
+
+public interface SmartApplication_GeneratedInjector {
+}
