@@ -1,0 +1,4 @@
+package com.calverex.smart.android.ble;
+
+public interface IThingBleManager {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.android.ble.builder;
+
+public class BleConnectBuilder {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.android.device.builder;
+
+public class ThingTimerBuilder {
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.android.device.enums;
+
+public enum TimerDeviceTypeEnum {
+}

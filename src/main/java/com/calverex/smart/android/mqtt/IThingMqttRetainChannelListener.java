@@ -1,0 +1,5 @@
+package com.calverex.smart.android.mqtt;
+
+public interface IThingMqttRetainChannelListener {
+    void onMessageReceived(MqttMessageBean messageBean);
+}

@@ -1,0 +1,4 @@
+package com.calverex.smart.device.timer.bean;
+
+public class BleTimerUTCBean {
+}

@@ -1,0 +1,5 @@
+package com.calverex.smart.interior.device;
+
+public interface IDeviceMqttProtocolListener<T> {
+    void onResult(T bean);
+}

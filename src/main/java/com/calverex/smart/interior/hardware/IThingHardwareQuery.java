@@ -1,0 +1,5 @@
+package com.calverex.smart.interior.hardware;
+
+public interface IThingHardwareQuery {
+    void query();
+}
