@@ -1,0 +1,4 @@
+package com.calverex.smart.messagepush.api.bean;
+
+public class StockSyncCallback {
+}
