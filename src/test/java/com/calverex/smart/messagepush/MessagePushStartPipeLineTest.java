@@ -65,7 +65,7 @@ public class MessagePushStartPipeLineTest {
         @Override
         public void startStockSync() {
             syncs++;
-            System.out.println("StockService.startStockSync called");
+            android.util.Log.i("MessagePush_TAG", "StockService.startStockSync called");
         }
 
         @Override

@@ -2,15 +2,20 @@ package com.calverex.smart.android.base;
 
 import android.app.Application;
 
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.smart.android.device.ThingDevicePlugin;
 import com.calverex.smart.android.network.ThingSmartNetWork;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.ThingBaseSdk;
 
 /**
- * Entry point of the smart SDK: the application hands itself over once at start.
+ * Entry point of the smart SDK: the application hands itself over once at start, and the
+ * device plugin is registered.
  */
 public class ThingSmartSdk extends ThingBaseSdk {
     public static void init(Application app) {
         application = app;
         ThingSmartNetWork.mAppContext = app;
+        PluginManager.registerService(IThingDevicePlugin.class, new ThingDevicePlugin(app.getPackageName()));
     }
 }

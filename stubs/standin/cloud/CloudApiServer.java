@@ -1,0 +1,375 @@
+// Stand-in for the cloud API server: a small local HTTP server that answers each API name the
+// code uses, computing results from the request and its own state. One handler per API name in
+// HANDLERS; an unknown API or bad input gets an error answer.
+package standin.cloud;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class CloudApiServer {
+    /** The setting the app reads its cloud API base URL from. */
+    public static final String URL_SETTING = "smart.cloud.api.url";
+
+    /** A request: its posted fields and group id (0 when none). */
+    public static final class Request {
+        public final JSONObject postData;
+        public final long gid;
+
+        Request(JSONObject postData, long gid) {
+            this.postData = postData;
+            this.gid = gid;
+        }
+
+        /** A field that must be present and not empty. */
+        public String need(String key) {
+            String value = postData.getString(key);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError("PARAM_ILLEGAL", "missing " + key);
+            }
+            return value;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    public static final class ApiError extends RuntimeException {
+        public final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
+    /** Devices by id, in the JSON the app parses: devId, ownerId (home), nodeId, uuid, ... */
+    public static final Map<String, JSONObject> DEVICES = new ConcurrentHashMap<>();
+    /** Matter product info by "vid:pid". */
+    public static final Map<String, JSONObject> PRODUCTS = new ConcurrentHashMap<>();
+    /** PAA certificates by subject key id. */
+    public static final Map<String, String> PAA_CERTS = new ConcurrentHashMap<>();
+    /** Fabric of each home: fabricId, adminNodeId, nextNodeId. */
+    public static final Map<Long, JSONObject> FABRICS = new ConcurrentHashMap<>();
+    /** ACL subjects (node ids) reported per device. */
+    public static final Map<String, List<Long>> ACL_SUBJECTS = new ConcurrentHashMap<>();
+
+    private static final AtomicLong IDS = new AtomicLong(1000);
+    private static HttpServer server;
+
+    private CloudApiServer() {
+    }
+
+    /** Starts the server on a free local port once and points the setting at it. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", CloudApiServer::exchange);
+            server.start();
+        }
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/api";
+        System.setProperty(URL_SETTING, url);
+        return url;
+    }
+
+    public static String newId(String prefix) {
+        return prefix + IDS.incrementAndGet();
+    }
+
+    public static JSONObject device(String devId) {
+        JSONObject device = devId == null ? null : DEVICES.get(devId);
+        if (device == null) {
+            throw new ApiError("DEVICE_NOT_EXIST", "no device " + devId);
+        }
+        return device;
+    }
+
+    /** Base64 of the SHA-256 of the parts: stands for keys and certificates made from the input. */
+    public static String derive(Object... parts) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(JSON.toJSONString(parts).getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(digest);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JSONObject fabric(long gid) {
+        if (gid == 0) {
+            throw new ApiError("PARAM_ILLEGAL", "missing gid");
+        }
+        return FABRICS.computeIfAbsent(gid, id -> {
+            JSONObject fabric = new JSONObject();
+            fabric.put("fabricId", IDS.incrementAndGet());
+            fabric.put("adminNodeId", 1L);
+            fabric.put("nextNodeId", 2L);
+            return fabric;
+        });
+    }
+
+    static synchronized long allocNode(long gid) {
+        JSONObject fabric = fabric(gid);
+        long nodeId = fabric.getLongValue("nextNodeId");
+        fabric.put("nextNodeId", nodeId + 1);
+        return nodeId;
+    }
+
+    private static void exchange(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject body = JSON.parseObject(read(exchange.getRequestBody()));
+            Handler handler = body == null ? null : HANDLERS.get(String.valueOf(body.getString("a")));
+            if (handler == null) {
+                throw new ApiError("API_NOT_FOUND", "unknown api " + (body == null ? null : body.getString("a")));
+            }
+            JSONObject postData = body.getJSONObject("postData");
+            Object result = handler.handle(new Request(postData == null ? new JSONObject() : postData, body.getLongValue("gid")));
+            answer.put("success", true);
+            answer.put("result", result);
+        } catch (ApiError e) {
+            answer.put("success", false);
+            answer.put("errorCode", e.code);
+            answer.put("errorMsg", e.getMessage());
+        } catch (RuntimeException e) {
+            answer.put("success", false);
+            answer.put("errorCode", "PARAM_ILLEGAL");
+            answer.put("errorMsg", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject product(Request r) {
+        JSONObject product = PRODUCTS.get(r.need("vid") + ":" + r.need("pid"));
+        if (product == null) {
+            throw new ApiError("PRODUCT_NOT_EXIST", "no product " + r.need("vid") + ":" + r.need("pid"));
+        }
+        return product;
+    }
+
+    static {
+        // device SDK
+        HANDLERS.put("thing.m.device.get", r -> {
+            JSONObject device = device(r.need("devId"));
+            if (r.gid != 0 && !String.valueOf(r.gid).equals(device.getString("ownerId"))) {
+                throw new ApiError("DEVICE_NOT_IN_HOME", "device not in home " + r.gid);
+            }
+            return device;
+        });
+        // smart cards (IntelligenceBusiness)
+        HANDLERS.put("m.life.app.smart.smart.get.card.info", r -> {
+            long homeId = Long.parseLong(r.need("homeId"));
+            JSONObject weatherInfo = JSON.parseObject(r.need("weatherInfo"));
+            if (weatherInfo.getLongValue("gid") != homeId) {
+                throw new ApiError("PARAM_ILLEGAL", "weatherInfo is for another home");
+            }
+            List<JSONObject> cards = new ArrayList<>();
+            for (String type : r.need("cardTypes").split(",")) {
+                if (!type.equals("home") && !type.equals("smart")) {
+                    throw new ApiError("PARAM_ILLEGAL", "unknown card type " + type);
+                }
+                JSONArray devIds = new JSONArray();
+                for (JSONObject device : DEVICES.values()) {
+                    if (String.valueOf(homeId).equals(device.getString("ownerId"))
+                            && (type.equals("home") || device.getBooleanValue("cloudOnline"))) {
+                        devIds.add(device.getString("devId"));
+                    }
+                }
+                JSONObject card = new JSONObject();
+                card.put("type", type);
+                card.put("devIds", devIds);
+                cards.add(card);
+            }
+            JSONObject weather = new JSONObject();
+            weather.put("lat", weatherInfo.getString("lat"));
+            weather.put("lon", weatherInfo.getString("lon"));
+            weather.put("limit", weatherInfo.getIntValue("limit"));
+            JSONObject result = new JSONObject();
+            result.put("homeId", homeId);
+            result.put("cards", cards);
+            result.put("weather", weather);
+            return result;
+        });
+        // Matter (MatterBusiness2)
+        HANDLERS.put("thing.m.matter.fabric.alloc", r -> {
+            long gid = r.gid != 0 ? r.gid : Long.parseLong(r.need("elementId"));
+            JSONObject result = new JSONObject();
+            result.put("fabricId", fabric(gid).getLongValue("fabricId"));
+            result.put("gid", gid);
+            return result;
+        });
+        HANDLERS.put("thing.m.matter.icac.issue", r -> {
+            JSONObject fabric = fabric(r.gid);
+            String pubKey = r.need("pubKey");
+            JSONObject result = new JSONObject();
+            result.put("fabricId", fabric.getLongValue("fabricId"));
+            result.put("nodeId", fabric.getLongValue("adminNodeId"));
+            result.put("gid", r.gid);
+            result.put("rcac", derive("rcac", fabric.getLongValue("fabricId")));
+            result.put("icac", derive("icac", fabric.getLongValue("fabricId"), pubKey));
+            result.put("ipk", derive("ipk", fabric.getLongValue("fabricId")));
+            result.put("isCurrent", true);
+            return result;
+        });
+        HANDLERS.put("thing.m.matter.node.alloc", r -> {
+            r.need("uuid");
+            JSONObject result = new JSONObject();
+            result.put("nodeId", allocNode(r.gid));
+            return result;
+        });
+        HANDLERS.put("m.thing.matter.third.device.active", r -> {
+            String devId = newId("vdevo");
+            r.need("productId");
+            r.need("nodeId");
+            JSONObject device = new JSONObject(r.postData);
+            device.put("devId", devId);
+            device.put("ownerId", String.valueOf(r.gid));
+            device.put("fabricId", fabric(r.gid).getLongValue("fabricId"));
+            device.put("matter", true);
+            device.put("tripartiteMatter", true);
+            device.put("cloudOnline", true);
+            DEVICES.put(devId, device);
+            JSONObject result = new JSONObject();
+            result.put("devId", devId);
+            return result;
+        });
+        HANDLERS.put("thing.m.matter.noc.issue", r -> {
+            JSONObject device = device(r.need("devId"));
+            JSONObject result = new JSONObject();
+            result.put("noc", derive("noc", device.getString("devId"), r.need("pubKey")));
+            result.put("icac", derive("icac", device.getLongValue("fabricId")));
+            result.put("rcac", derive("rcac", device.getLongValue("fabricId")));
+            result.put("nodeId", device.getLongValue("nodeId"));
+            result.put("fabricId", device.getLongValue("fabricId"));
+            return result;
+        });
+        HANDLERS.put("thing.m.matter.device.node.batch.get", r -> {
+            List<JSONObject> nodes = new ArrayList<>();
+            for (Object devId : JSON.parseArray(r.need("devIds"))) {
+                JSONObject device = DEVICES.get(String.valueOf(devId));
+                if (device != null && device.getBooleanValue("matter")) {
+                    JSONObject node = new JSONObject();
+                    node.put("devId", devId);
+                    node.put("nodeId", device.getLongValue("nodeId"));
+                    node.put("fabricId", device.getLongValue("fabricId"));
+                    node.put("control", true);
+                    nodes.add(node);
+                }
+            }
+            return nodes;
+        });
+        HANDLERS.put("thing.m.device.matter.acl.report", r -> {
+            device(r.need("devId"));
+            ACL_SUBJECTS.put(r.need("devId"), JSON.parseArray(r.need("subjects"), Long.class));
+            return true;
+        });
+        HANDLERS.put("thing.m.device.matter.acl.sync", r -> {
+            device(r.need("devId"));
+            return ACL_SUBJECTS.getOrDefault(r.need("devId"), new ArrayList<>());
+        });
+        HANDLERS.put("thing.m.device.meta.save", r -> {
+            device(r.need("devId")).put("metas", r.need("metas"));
+            return true;
+        });
+        HANDLERS.put("thing.m.matter.device.noc.update", r -> {
+            device(r.need("devId")).put("cloudKey", r.need("cloudKey"));
+            return true;
+        });
+        HANDLERS.put("s.m.gw.location.update", r -> {
+            JSONObject device = device(r.need("gwId"));
+            device.put("lat", r.postData.getString("lat"));
+            device.put("lon", r.postData.getString("lon"));
+            return true;
+        });
+        HANDLERS.put("thing.m.matter.device.noc.upload.sign", r -> {
+            JSONObject result = new JSONObject();
+            result.put("devId", device(r.need("devId")).getString("devId"));
+            result.put("sign", derive("sign", r.need("devId")));
+            return result;
+        });
+        HANDLERS.put("m.thing.matter.product.info.get", CloudApiServer::product);
+        HANDLERS.put("m.thing.matter.third.product.info.get", CloudApiServer::product);
+        HANDLERS.put("m.thing.matter.paa.cert.get", r -> {
+            String cert = PAA_CERTS.get(r.need("subjectKeyId"));
+            if (cert == null) {
+                throw new ApiError("CERT_NOT_EXIST", "no PAA for " + r.need("subjectKeyId"));
+            }
+            return cert;
+        });
+        HANDLERS.put("thing.m.matter.code.batch.get", r -> {
+            List<JSONObject> infos = new ArrayList<>();
+            for (Object code : JSON.parseArray(r.need("codes"))) {
+                for (JSONObject device : DEVICES.values()) {
+                    if (String.valueOf(code).equals(device.getString("uuid"))) {
+                        JSONObject info = new JSONObject();
+                        info.put("code", code);
+                        info.put("devId", device.getString("devId"));
+                        info.put("productId", device.getString("productId"));
+                        infos.add(info);
+                    }
+                }
+            }
+            return infos;
+        });
+        HANDLERS.put("m.thing.matter.multi.fabric.check", r -> {
+            String uuid = r.need("uuid");
+            return String.valueOf(DEVICES.values().stream().anyMatch(d -> uuid.equals(d.getString("uuid"))));
+        });
+        HANDLERS.put("thing.m.matter.derivation.passcode.get", r -> {
+            JSONObject device = device(r.need("devId"));
+            if (r.postData.getBooleanValue("forceRefresh") || !device.containsKey("passcodeSeed")) {
+                device.put("passcodeSeed", IDS.incrementAndGet());
+            }
+            int hash = derive(device.getString("devId"), device.getLongValue("passcodeSeed")).hashCode() & 0x7fffffff;
+            JSONObject result = new JSONObject();
+            result.put("passcode", 1 + hash % 99999997);
+            result.put("discriminator", hash % 4096);
+            result.put("iteration", 1000);
+            result.put("duration", 300);
+            return result;
+        });
+        Handler dpConfig = r -> {
+            List<Object> productIds = r.postData.containsKey("productInfos")
+                    ? JSON.parseArray(r.need("productInfos")).stream().map(p -> ((JSONObject) p).getString("productId")).collect(java.util.stream.Collectors.toList())
+                    : List.of(r.need("productId"));
+            List<JSONObject> files = new ArrayList<>();
+            for (JSONObject product : PRODUCTS.values()) {
+                if (productIds.contains(product.getString("productId")) && product.containsKey("dpConvertConfig")) {
+                    files.add(product.getJSONObject("dpConvertConfig"));
+                }
+            }
+            return files;
+        };
+        HANDLERS.put("m.thing.matter.dp.convert.config.batch.get", dpConfig);
+        HANDLERS.put("thing.m.matter.dp.convert.config", dpConfig);
+    }
+}
