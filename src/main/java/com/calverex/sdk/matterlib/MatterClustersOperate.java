@@ -43,6 +43,7 @@ public class MatterClustersOperate {
     public static final long THING_CLUSTER_ALT_ID = 0x125DFC00L;
     public static final long THING_PID_ATTRIBUTE_ID = 0x125D0005L;
     public static final long THING_UUID_ATTRIBUTE_ID = 0x125D0006L;
+    public static final long THING_DISCRIMINATOR_ATTRIBUTE_ID = 0x125D0004L;
     public static final long BASIC_INFORMATION_CLUSTER_ID = 0x28;
     public static final long PRODUCT_NAME_ATTRIBUTE_ID = 0x03;
     public static final long PRODUCT_LABEL_ATTRIBUTE_ID = 0x0A;
@@ -64,7 +65,7 @@ public class MatterClustersOperate {
      * reported as "3037".
      */
     public static void readThingUuidAndPid(long nodeId, IThingResultCallback<Pair<String, String>> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
             if (null != resultCallback) {
@@ -140,7 +141,7 @@ public class MatterClustersOperate {
      * controller.
      */
     public static void readVid(long fabricId, long nodeId, IThingResultCallback<Integer> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getControllerForFabric(fabricId);
+        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
         if (mainDeviceController == null) {
             L.e(TAG, "DeviceController not initialized.");
             if (null != resultCallback) {
@@ -207,6 +208,57 @@ public class MatterClustersOperate {
         }
     }
 
+    /**
+     * Reads the discriminator from the vendor cluster on endpoint 0 of the device behind the
+     * pointer, through the controller of the given fabric. Every failure is reported as "3037".
+     */
+    public static void readDiscriminator(long fabricId, long devicePointer, IThingResultCallback<Integer> resultCallback) {
+        ChipDeviceController deviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
+        if (deviceController == null) {
+            L.e(TAG, "DeviceController not initialized.");
+            if (null != resultCallback) {
+                resultCallback.onError("3028", "DeviceController not initialized.");
+            }
+            return;
+        }
+        ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
+        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
+        try {
+            deviceController.readPath(
+                    new ReportCallback() {
+                        @Override
+                        public void onReport(NodeState nodeState) {
+                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ALT_ID);
+                            AttributeState attributeState = clusterState == null ? null : clusterState.getAttributeState(THING_DISCRIMINATOR_ATTRIBUTE_ID);
+                            if (attributeState != null && attributeState.getValue() instanceof Integer) {
+                                if (null != resultCallback) {
+                                    resultCallback.onSuccess((Integer) attributeState.getValue());
+                                }
+                            } else if (null != resultCallback) {
+                                resultCallback.onError("3037", "Discriminator is empty.");
+                            }
+                        }
+
+                        @Override
+                        public void onError(ChipAttributePath attributePath,
+                                            ChipEventPath eventPath,
+                                            Exception e) {
+                            L.w(TAG, "readDiscriminator error: ", e);
+                            if (null == attributePath && null != resultCallback) {
+                                resultCallback.onError("3037", e.toString());
+                            }
+                        }
+                    },
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
+        } catch (Throwable t) {
+            L.e(TAG, "Read cluster exception: " + t);
+            if (null != resultCallback) {
+                resultCallback.onError("3037", "Read cluster exception: " + t);
+            }
+        }
+    }
+
     public static void readNetworkType(long nodeId, int endpointId, final IMatterAttributeCallback<MatterDeviceTypeEnum> callback) {
         // Network Commissioning cluster FeatureMap
         ChipClusters.NetworkCommissioningCluster networkCommissioningCluster = new ChipClusters.NetworkCommissioningCluster(nodeId, endpointId);
@@ -249,8 +301,8 @@ public class MatterClustersOperate {
 
     public static void writeActiveToken(String token, long nodeId, ChipClusters.DefaultClusterCallback callback) {
         L.i(TAG, "writeActiveToken start");
-        // The device is connected on the fabric that MatterSdkManager currently reports.
-        long fabricId = MatterSdkManager.getInstance().getFabricInfo().fabricId;
+        // The device is connected on the fabric that MatterControllerManager currently reports.
+        long fabricId = MatterControllerManager.getInstance().getFabricInfo().fabricId;
         ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(fabricId, nodeId, new ConnectedDeviceCallback() {
             @Override
             public void onDeviceConnected(long devicePtr) {
@@ -281,7 +333,7 @@ public class MatterClustersOperate {
     }
 
     public static void writeAccessControlAcl(long devicePtr, ArrayList<Long> includeNodeIdList, final ChipClusters.DefaultClusterCallback callback) {
-        final MatterSdkManager fabricManager = MatterSdkManager.getInstance();
+        final MatterControllerManager fabricManager = MatterControllerManager.getInstance();
         if (fabricManager.getController() == null) {
             L.w(TAG, "mainDeviceController is null");
             callback.onError(new RuntimeException("mainDeviceController is null"));
@@ -338,7 +390,7 @@ public class MatterClustersOperate {
     }
 
     public static void readAttributes(long nodeId, ArrayList<ChipAttributePath> attributePathList, boolean isFabricFiltered, IThingDataCallback<NodeState> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
             if (null != resultCallback) {
@@ -405,7 +457,7 @@ public class MatterClustersOperate {
     }
 
     public static void writeAttributes(long nodeId, ArrayList<AttributeWriteRequest> writeRequestList, IThingResultCallback<ChipAttributePath> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
             if (null != resultCallback) {
@@ -455,7 +507,7 @@ public class MatterClustersOperate {
     }
 
     public static void readEndpoints(long fabricId, long nodeId, final long devicePtr, int type, final IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
-        final ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
             if (null != callback) {
@@ -552,7 +604,7 @@ public class MatterClustersOperate {
     }
 
     public static void readEndpointTypes(long nodeId, ClusterState clusterState, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
-        final ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
             if (null != callback) {
@@ -643,7 +695,7 @@ public class MatterClustersOperate {
     }
 
     public static void readPartsBasicInfo(long nodeId, final IThingResultCallback<PartsBasicInfo> callback) {
-        final ChipDeviceController mainDeviceController = MatterSdkManager.getInstance().getController();
+        final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         // Static flag that makes sure the callback fires at most once per read, because onReport
         // and onError can both run for the same request. It is reset at the start of every call,
         // so concurrent calls share it.

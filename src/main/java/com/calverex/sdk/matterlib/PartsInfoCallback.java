@@ -38,7 +38,7 @@ public class PartsInfoCallback implements IThingResultCallback<MatterClustersOpe
         // On a read failure, activation continues with an empty name, an empty version and a
         // power-source feature map of 0. The endpoint JSON then carries "ability" as 0.
         MatterClustersOperate.PartsBasicInfo partsBasicInfo = new MatterClustersOperate.PartsBasicInfo();
-        partsBasicInfo.softwareVersion = "";
+        partsBasicInfo.version = "";
         partsBasicInfo.name = "";
         partsBasicInfo.powerSourceFeatureMap = 0L;
         connectedDeviceListener.commissioner.activateWithEndpoints(

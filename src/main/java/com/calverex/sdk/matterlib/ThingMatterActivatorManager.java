@@ -162,10 +162,10 @@ public final class ThingMatterActivatorManager {
          * wait thread device request cloud activator data(with uuid)
          */
 
-        long adminFabricId = MatterSdkManager.getInstance().getFabricId();
-        long adminNodeId = MatterSdkManager.getInstance().getNodeId();
+        long adminFabricId = MatterControllerManager.getInstance().getFabricId();
+        long adminNodeId = MatterControllerManager.getInstance().getNodeId();
 
-        long compressedFabricId = MatterSdkManager.getInstance().getCompressedFabricId(adminFabricId);
+        long compressedFabricId = MatterControllerManager.getInstance().getCompressedFabricId(adminFabricId);
         // Admin node id is unpadded lowercase hex, for example 255 becomes "ff". The node id below
         // is zero-padded to 16 hex digits, so 255 becomes "00000000000000ff".
         String adminNode = Long.toString(adminNodeId, 16);
@@ -448,7 +448,7 @@ public final class ThingMatterActivatorManager {
      * list is written first, unless that was already done.
      */
     public final void notifyGatewayBind(ThingMatterDeviceBean device, Long powerSourceFeature, int source, String gwId, int protocolType) {
-        ChipDeviceController controller = MatterSdkManager.getInstance().getController();
+        ChipDeviceController controller = MatterControllerManager.getInstance().getController();
         // Without a controller there is no compressed fabric id, so nothing is sent.
         if (controller == null) {
             return;

@@ -9,7 +9,7 @@ import chip.devicecontroller.ControllerParams;
 
 import com.calverex.sdk.matter.bean.FabricInfo;
 import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
-import com.calverex.sdk.matterlib.MatterSdkManager;
+import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.smart.android.common.task.ThingExecutor;
 import com.calverex.smart.android.common.utils.L;
 
@@ -56,7 +56,7 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                         L.i(TAG, "onNOCChainGenerationNeeded");
                         byte[] csr = csrInfo.getCSR();
 
-                        MatterSdkManager matterSdkManager = MatterSdkManager.getInstance();
+                        MatterControllerManager matterSdkManager = MatterControllerManager.getInstance();
                         // Assumes fabric info is present; a null FabricInfo here would throw
                         // inside the runnable.
                         FabricInfo fabricInfo = matterSdkManager.getFabricInfo();
@@ -67,7 +67,7 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                         // rcac, icac and the generated NOC are Base64 strings; flag 0 is
                         // Base64.DEFAULT.
                         byte[] icacValue = Base64.decode(icac, 0);
-                        long currentNodeId = MatterSdkManager.getInstance().getLocalNodeId();
+                        long currentNodeId = MatterControllerManager.getInstance().getLocalNodeId();
                         // A local node id of 0 means no id is assigned, so no NOC is issued and
                         // the controller gets no reply to its request.
                         if (currentNodeId != 0) {
@@ -98,7 +98,7 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                                             .setRootCertificate(Base64.decode(rcac, 0))
                                             .setIntermediateCertificate(icacValue)
                                             .setOperationalCertificate(nocValue)
-                                            .setIpk(MatterSdkManager.ipk)
+                                            .setIpk(MatterControllerManager.ipk)
                                             .build();
 
                             ChipDeviceController controller = matterSdkManager.getController();

@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.calverex.sdk.matterlib.MatterClustersOperate;
-import com.calverex.sdk.matterlib.MatterSdkManager;
+import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 /**
@@ -64,7 +64,7 @@ public enum PaseConnectionKeeper {
                             }
                             if (msg.what == WHAT && deviceBeingCommissionedPointer != 0) {
                                 MatterClustersOperate.readDiscriminator(
-                                        MatterSdkManager.getInstance().getFabricId(),
+                                        MatterControllerManager.getInstance().getFabricId(),
                                         deviceBeingCommissionedPointer,
                                         new IThingResultCallback<Integer>() {
                                             @Override

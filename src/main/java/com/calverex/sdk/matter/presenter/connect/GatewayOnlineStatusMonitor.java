@@ -6,7 +6,7 @@ import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.business.ModuleBusiness;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
-import com.calverex.sdk.matterlib.MatterSdkManager;
+import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.OperationalResolveManager;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
@@ -95,7 +95,7 @@ public enum GatewayOnlineStatusMonitor {
             ThingMatterDeviceBean subMatterDeviceBean = MatterDeviceCacheManager.getInstance().getMatterDeviceBean(subDeviceId);
             // Sub-devices missing from either cache are skipped silently but stay in the set.
             if (subDeviceRespBean != null && subMatterDeviceBean != null) {
-                long compressedFabricId = MatterSdkManager.getInstance().getCompressedFabricId(subMatterDeviceBean.getFabricId());
+                long compressedFabricId = MatterControllerManager.getInstance().getCompressedFabricId(subMatterDeviceBean.getFabricId());
                 // A compressed fabric id of 0 is taken as "fabric not available"; no resolve name
                 // can be built from it.
                 if (compressedFabricId != 0) {

@@ -1,0 +1,21 @@
+package com.calverex.sdk.matter.presenter;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The attribute subscriptions held per node, keyed by fabric id and node id.
+ */
+public enum MatterSubscriptionCache {
+    INSTANCE;
+
+    private final Map<String, Long> subscriptions = new ConcurrentHashMap<>();
+
+    public void putSubscription(long fabricId, long nodeId, long subscriptionId) {
+        subscriptions.put(fabricId + "-" + nodeId, subscriptionId);
+    }
+
+    public Long removeSubscription(long fabricId, long nodeId) {
+        return subscriptions.remove(fabricId + "-" + nodeId);
+    }
+}
