@@ -531,6 +531,7 @@ public class ChipDeviceController {
             int endpoint = (int) path.getEndpointId().getId();
             long cluster = path.getClusterId().getId();
             long attribute = path.getAttributeId().getId();
+            session.device.reads.add(path);
             Object value = session.device.get(endpoint, cluster, attribute, session.fabricIndex, fabricFiltered);
             if (value == null) {
                 callback.onError(path, null, new IllegalStateException("IM Error 0x00000586: UNSUPPORTED_ATTRIBUTE " + path));

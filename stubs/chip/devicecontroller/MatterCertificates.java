@@ -17,6 +17,7 @@ import java.security.AlgorithmParameters;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.interfaces.ECPublicKey;
@@ -148,6 +149,43 @@ public final class MatterCertificates {
             out.put(t);
         }
         return Arrays.copyOf(out.array(), length);
+    }
+
+    /** An in-memory P-256 key pair, e.g. a fabric root that issues certificates. */
+    public static KeypairDelegate newKeypairDelegate() {
+        KeyPair keyPair = newKeyPair();
+        return new KeypairDelegate() {
+            @Override
+            public void generatePrivateKey() {
+            }
+
+            @Override
+            public byte[] createCertificateSigningRequest() {
+                return getPublicKey();
+            }
+
+            @Override
+            public byte[] getPublicKey() {
+                return encode(keyPair.getPublic());
+            }
+
+            @Override
+            public byte[] ecdsaSignMessage(byte[] message) throws KeypairDelegate.KeypairException {
+                return sign(keyPair.getPrivate(), message);
+            }
+        };
+    }
+
+    /** A DER ECDSA-SHA256 signature. */
+    public static byte[] sign(PrivateKey key, byte[] message) throws KeypairDelegate.KeypairException {
+        try {
+            Signature signer = Signature.getInstance("SHA256withECDSA");
+            signer.initSign(key);
+            signer.update(message);
+            return signer.sign();
+        } catch (Exception e) {
+            throw new KeypairDelegate.KeypairException(e.toString());
+        }
     }
 
     public static KeyPair newKeyPair() {

@@ -1,11 +1,12 @@
 // Stand-in for the Matter devices that the controller SDK talks to: a public registry of
 // simulated devices and the state each one answers reads, writes, commands and commissioning
 // from (vendor and product id, discriminator, passcode, network type, attribute values, fabrics,
-// access control list). Add a device with SimulatedDevice.add(...); what the app wrote is kept in
-// writes, invokes, networkCredentials and the fabric and ACL lists.
+// access control list). Add a device with SimulatedDevice.add(...); what the app read and wrote is kept in
+// reads, writes, invokes, networkCredentials and the fabric and ACL lists.
 package chip.devicecontroller;
 
 import chip.devicecontroller.model.AttributeWriteRequest;
+import chip.devicecontroller.model.ChipAttributePath;
 import chip.devicecontroller.model.InvokeElement;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class SimulatedDevice {
     public final List<ChipStructs.AccessControlClusterAccessControlEntryStruct> acl = new CopyOnWriteArrayList<>();
     public final ArrayList<ChipStructs.NetworkCommissioningClusterWiFiInterfaceScanResult> wifiNetworks = new ArrayList<>();
     public final ArrayList<ChipStructs.NetworkCommissioningClusterThreadInterfaceScanResult> threadNetworks = new ArrayList<>();
+    public final List<ChipAttributePath> reads = new CopyOnWriteArrayList<>();
     public final List<AttributeWriteRequest> writes = new CopyOnWriteArrayList<>();
     public final List<InvokeElement> invokes = new CopyOnWriteArrayList<>();
     public NetworkCredentials networkCredentials;

@@ -11,7 +11,6 @@ import com.calverex.smart.sdk.ThingBaseSdk;
 
 import java.security.KeyFactory;
 import java.security.KeyPair;
-import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -58,15 +57,6 @@ final class StoredKeyPair {
     }
 
     byte[] sign(byte[] message) throws KeypairDelegate.KeypairException {
-        try {
-            Signature signature = Signature.getInstance("SHA256withECDSA");
-            signature.initSign(get().getPrivate());
-            signature.update(message);
-            return signature.sign();
-        } catch (KeypairDelegate.KeypairException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new KeypairDelegate.KeypairException(e.toString());
-        }
+        return MatterCertificates.sign(get().getPrivate(), message);
     }
 }
