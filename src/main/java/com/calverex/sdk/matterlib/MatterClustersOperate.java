@@ -121,7 +121,8 @@ public class MatterClustersOperate {
                                             ChipEventPath eventPath,
                                             Exception e) {
                             L.w(TAG, "readThingUuid error: ", e);
-                            if (null != resultCallback) {
+                            // A failed path is missing from onReport too, which reports it; only a failed request is reported here.
+                            if (null != resultCallback && null == attributePath) {
                                 resultCallback.onError("3037", e.toString());
                             }
                         }
@@ -193,7 +194,8 @@ public class MatterClustersOperate {
                                             ChipEventPath eventPath,
                                             Exception e) {
                             L.e(TAG, "readVid error: ", e);
-                            if (null != resultCallback) {
+                            // A failed path is missing from onReport too, which reports it; only a failed request is reported here.
+                            if (null != resultCallback && null == attributePath) {
                                 resultCallback.onError("3037", e.toString());
                             }
                         }
@@ -569,7 +571,8 @@ public class MatterClustersOperate {
                                             ChipEventPath eventPath,
                                             Exception e) {
                             L.e(TAG, "read device endpoint list error: ", e);
-                            if (null != callback) {
+                            // A failed path is missing from onReport too, which reports it; only a failed request is reported here.
+                            if (null != callback && null == attributePath) {
                                 callback.onError("3037", e.toString());
                             }
                         }
