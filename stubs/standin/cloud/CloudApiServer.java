@@ -3,6 +3,9 @@
 // HANDLERS; an unknown API or bad input gets an error answer.
 package standin.cloud;
 
+import chip.devicecontroller.KeypairDelegate;
+import chip.devicecontroller.MatterCertificates;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -70,6 +73,8 @@ public final class CloudApiServer {
     public static final Map<String, String> PAA_CERTS = new ConcurrentHashMap<>();
     /** Fabric of each home: fabricId, adminNodeId, nextNodeId. */
     public static final Map<Long, JSONObject> FABRICS = new ConcurrentHashMap<>();
+    /** Root key pair of each fabric (by fabric id) that signs its certificates. */
+    public static final Map<Long, KeypairDelegate> FABRIC_ROOTS = new ConcurrentHashMap<>();
     /** ACL subjects (node ids) reported per device. */
     public static final Map<String, List<Long>> ACL_SUBJECTS = new ConcurrentHashMap<>();
 
@@ -124,6 +129,18 @@ public final class CloudApiServer {
             fabric.put("nextNodeId", 2L);
             return fabric;
         });
+    }
+
+    /** A certificate (Base64) of the fabric for a public key (Base64), signed by the fabric's root. */
+    static String certificate(String type, long fabricId, String publicKey, long nodeId) {
+        KeypairDelegate root = FABRIC_ROOTS.computeIfAbsent(fabricId, id -> MatterCertificates.newKeypairDelegate());
+        try {
+            byte[] rootKey = root.getPublicKey();
+            byte[] subjectKey = publicKey == null ? rootKey : Base64.getDecoder().decode(publicKey);
+            return Base64.getEncoder().encodeToString(MatterCertificates.issue(type, subjectKey, rootKey, fabricId, nodeId, null, root));
+        } catch (KeypairDelegate.KeypairException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static synchronized long allocNode(long gid) {
@@ -234,8 +251,8 @@ public final class CloudApiServer {
             result.put("fabricId", fabric.getLongValue("fabricId"));
             result.put("nodeId", fabric.getLongValue("adminNodeId"));
             result.put("gid", r.gid);
-            result.put("rcac", derive("rcac", fabric.getLongValue("fabricId")));
-            result.put("icac", derive("icac", fabric.getLongValue("fabricId"), pubKey));
+            result.put("rcac", certificate("RCAC", fabric.getLongValue("fabricId"), null, 0));
+            result.put("icac", certificate("ICAC", fabric.getLongValue("fabricId"), pubKey, 0));
             result.put("ipk", derive("ipk", fabric.getLongValue("fabricId")));
             result.put("isCurrent", true);
             return result;
@@ -265,11 +282,12 @@ public final class CloudApiServer {
         HANDLERS.put("thing.m.matter.noc.issue", r -> {
             JSONObject device = device(r.need("devId"));
             JSONObject result = new JSONObject();
-            result.put("noc", derive("noc", device.getString("devId"), r.need("pubKey")));
-            result.put("icac", derive("icac", device.getLongValue("fabricId")));
-            result.put("rcac", derive("rcac", device.getLongValue("fabricId")));
-            result.put("nodeId", device.getLongValue("nodeId"));
-            result.put("fabricId", device.getLongValue("fabricId"));
+            long fabricId = device.getLongValue("fabricId");
+            long nodeId = allocNode(device.getLongValue("ownerId"));
+            result.put("noc", certificate("NOC", fabricId, r.need("pubKey"), nodeId));
+            result.put("rcac", certificate("RCAC", fabricId, null, 0));
+            result.put("nodeId", nodeId);
+            result.put("fabricId", fabricId);
             return result;
         });
         HANDLERS.put("thing.m.matter.device.node.batch.get", r -> {
