@@ -1,13 +1,19 @@
 package com.calverex.sdk.matter.presenter;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import chip.devicecontroller.SimulatedDevice;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.ThingBaseSdk;
+import com.calverex.smart.sdk.api.IMatterConnectedCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
 import com.calverex.smart.testutil.MainThread;
@@ -36,6 +42,8 @@ final class FabricHome {
         device.put("ownerId", String.valueOf(gid));
         device.put("productId", "pid_" + devId);
         device.put("matter", true);
+        device.put("tripartiteMatter", true);
+        device.put("accessType", 2);
         device.put("cloudOnline", true);
         device.put("nodeId", nodeId);
         device.put("fabricId", CloudApiServer.FABRICS.get(gid).getLongValue("fabricId"));
@@ -47,6 +55,27 @@ final class FabricHome {
         SimulatedDevice simulated = new SimulatedDevice(0xFFF1, 0x8001, 3840, 20202021L, SimulatedDevice.WIFI);
         simulated.address = "fe80::" + nodeId;
         return SimulatedDevice.add(simulated).joinFabric(MatterControllerManager.getInstance().getController(), nodeId);
+    }
+
+    /** Once the device's node (fetched when the device was added) is cached, the device is connected on the fabric. */
+    static void connect(String devId) throws Exception {
+        for (int i = 0; i < 500 && MatterDeviceCacheManager.getInstance().getMatterDeviceBean(devId) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        AtomicReference<String> connected = new AtomicReference<>();
+        ThingMatterDeviceConnectManager.INSTANCE.connect(devId, new IMatterConnectedCallback() {
+            @Override
+            public void onDeviceConnected(String id) {
+                connected.set(id);
+            }
+
+            @Override
+            public void onConnectionFailure(String id, String message) {
+                connected.set(message);
+            }
+        });
+        MainThread.await(connected);
     }
 
     /** A callback that keeps the result, or "error CODE". */
