@@ -19,6 +19,7 @@ import com.calverex.smart.sdk.bean.OpenFabricInfo;
 import com.calverex.smart.testutil.MainThread;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import standin.cloud.CloudApiServer;
 
@@ -59,10 +60,7 @@ final class FabricHome {
 
     /** Once the device's node (fetched when the device was added) is cached, the device is connected on the fabric. */
     static void connect(String devId) throws Exception {
-        for (int i = 0; i < 500 && MatterDeviceCacheManager.getInstance().getMatterDeviceBean(devId) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(() -> MatterDeviceCacheManager.getInstance().getMatterDeviceBean(devId));
         AtomicReference<String> connected = new AtomicReference<>();
         ThingMatterDeviceConnectManager.INSTANCE.connect(devId, new IMatterConnectedCallback() {
             @Override
@@ -76,6 +74,15 @@ final class FabricHome {
             }
         });
         MainThread.await(connected);
+    }
+
+    /** Runs the main looper until the value is there (background work done). */
+    static <T> T until(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return value.get();
     }
 
     /** A callback that keeps the result, or "error CODE". */

@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.NodeDiscoveryManager;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
+import com.calverex.smart.testutil.MainThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
@@ -36,5 +48,42 @@ public class FabricInfoManagerTest {
         assertTrue(manager.fabricExist(7001));
         manager.destroy();
         assertFalse(manager.fabricExist(7001));
+    }
+
+    /**
+     * M08: nodes are fetched in batches of 20 ids and cached; the home's node is connected on its
+     * controller, the shared one on a controller made from the NOC chain the cloud issues.
+     */
+    @Test
+    public void deviceNodesFetchedCachedAndDispatched() throws Exception {
+        OpenFabricInfo info = FabricHome.start(7201);
+        CloudApiServer.FABRICS.put(7299L, new JSONObject().fluentPut("fabricId", 7299L).fluentPut("nextNodeId", 2L));
+        FabricHome.device("nodeDev", 7201, 0x51, null);
+        FabricHome.device("sharedDev", 7299, 0x52, null);
+        Set<String> devIds = new HashSet<>(Arrays.asList("nodeDev", "sharedDev"));
+        for (int i = 0; i < 19; i++) {
+            devIds.add("otherDev" + i);
+        }
+        List<Integer> batches = new CopyOnWriteArrayList<>();
+        FabricInfoManager.getInstance().getDevicesFabricNodes(devIds, new IThingDataCallback<ArrayList<DeviceNodeBean>>() {
+            @Override
+            public void onSuccess(ArrayList<DeviceNodeBean> nodes) {
+                batches.add(nodes.size());
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                batches.add(-1);
+            }
+        });
+        assertEquals(2, (int) FabricHome.until(() -> batches.size() == 2 ? batches.get(0) + batches.get(1) : null));
+
+        AtomicReference<Object> cached = new AtomicReference<>();
+        FabricInfoManager.getInstance().loadDeviceFabricNodesFormStorage(devIds, FabricHome.record(cached));
+        assertEquals(2, ((List<?>) MainThread.await(cached)).size());
+        MatterControllerManager controllers = MatterControllerManager.getInstance();
+        Map<String, String> operational = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap();
+        assertEquals("nodeDev", operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(info.fabricId), 0x51)));
+        assertEquals("sharedDev", FabricHome.until(() -> operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(7299), 0x52))));
     }
 }
