@@ -299,7 +299,8 @@ public final class CloudApiServer {
                     node.put("devId", devId);
                     node.put("nodeId", device.getLongValue("nodeId"));
                     node.put("fabricId", device.getLongValue("fabricId"));
-                    node.put("control", true);
+                    // Whether the device has granted the home's fabric access (false until its ACL sync, when so recorded).
+                    node.put("control", !Boolean.FALSE.equals(device.getBoolean("control")));
                     nodes.add(node);
                 }
             }

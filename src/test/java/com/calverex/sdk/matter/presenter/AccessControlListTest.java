@@ -32,7 +32,7 @@ public class AccessControlListTest {
     @Test
     public void aclWrittenAndReported() throws Exception {
         OpenFabricInfo info = FabricHome.start(7101);
-        SimulatedDevice device = FabricHome.device("aclDev", 7101, 0x41, null);
+        SimulatedDevice device = FabricHome.device("aclDev", 7101, 0x41, null, true);
         FabricHome.connect("aclDev");
         List<Long> subjects = new ArrayList<>(Arrays.asList(info.nodeId, 0x101L, 0x102L, 0x103L, 0x104L, 0x105L, 0x106L,
                 0x107L, 0x108L, 0x109L, 0x10AL, 0x10BL, 0x10CL, 0x10DL));
@@ -49,7 +49,7 @@ public class AccessControlListTest {
     @Test
     public void aclChainErrorCodes() throws Exception {
         OpenFabricInfo info = FabricHome.start(7102);
-        SimulatedDevice device = FabricHome.device("aclErr", 7102, 0x42, null);
+        SimulatedDevice device = FabricHome.device("aclErr", 7102, 0x42, null, true);
         assertEquals("error 3023", write("noSuchDevice"));
         FabricHome.connect("aclErr");
         CloudApiServer.ACL_SUBJECTS.remove("aclErr");

@@ -36,8 +36,11 @@ final class FabricHome {
         return (OpenFabricInfo) MainThread.await(result);
     }
 
-    /** A Matter device of the home in the cloud and the SDK's cache; simulated on the fabric as nodeId. */
-    static SimulatedDevice device(String devId, long gid, long nodeId, String gatewayId) throws Exception {
+    /**
+     * A Matter device of the home in the cloud (reached through gatewayId, or itself when null; control: whether
+     * it has granted the fabric access) and in the SDK's cache; simulated on the fabric as nodeId.
+     */
+    static SimulatedDevice device(String devId, long gid, long nodeId, String gatewayId, boolean control) throws Exception {
         JSONObject device = new JSONObject();
         device.put("devId", devId);
         device.put("ownerId", String.valueOf(gid));
@@ -47,6 +50,7 @@ final class FabricHome {
         device.put("accessType", 2);
         device.put("cloudOnline", true);
         device.put("nodeId", nodeId);
+        device.put("control", control);
         device.put("fabricId", CloudApiServer.FABRICS.get(gid).getLongValue("fabricId"));
         device.put("communication", new JSONObject().fluentPut("communicationNode", gatewayId == null ? devId : gatewayId));
         CloudApiServer.DEVICES.put(devId, device);

@@ -58,8 +58,8 @@ public class FabricInfoManagerTest {
     public void deviceNodesFetchedCachedAndDispatched() throws Exception {
         OpenFabricInfo info = FabricHome.start(7201);
         CloudApiServer.FABRICS.put(7299L, new JSONObject().fluentPut("fabricId", 7299L).fluentPut("nextNodeId", 2L));
-        FabricHome.device("nodeDev", 7201, 0x51, null);
-        FabricHome.device("sharedDev", 7299, 0x52, null);
+        FabricHome.device("nodeDev", 7201, 0x51, null, true);
+        FabricHome.device("sharedDev", 7299, 0x52, null, true);
         Set<String> devIds = new HashSet<>(Arrays.asList("nodeDev", "sharedDev"));
         for (int i = 0; i < 19; i++) {
             devIds.add("otherDev" + i);
