@@ -13,6 +13,11 @@ public class PIRDialog extends BaseDialog {
 
     private IViewConvertListener convertListener;
 
+    public PIRDialog setConvertListener(IViewConvertListener convertListener) {
+        this.convertListener = convertListener;
+        return this;
+    }
+
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         // Reads the field once into a local, so the null check and the call use the same listener.

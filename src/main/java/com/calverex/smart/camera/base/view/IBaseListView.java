@@ -1,0 +1,4 @@
+package com.calverex.smart.camera.base.view;
+
+public interface IBaseListView {
+}

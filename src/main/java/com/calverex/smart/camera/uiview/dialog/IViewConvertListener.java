@@ -1,0 +1,6 @@
+package com.calverex.smart.camera.uiview.dialog;
+
+public interface IViewConvertListener {
+
+    void convertView(ViewHolder holder, BaseDialog dialog);
+}

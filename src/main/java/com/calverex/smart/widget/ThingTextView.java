@@ -1,0 +1,4 @@
+package com.calverex.smart.widget;
+
+public class ThingTextView {
+}
