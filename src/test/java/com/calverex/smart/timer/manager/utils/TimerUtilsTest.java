@@ -4,18 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.sdk.core.PluginManager;
-import com.calverex.smart.interior.api.IThingDevicePlugin;
-import com.calverex.smart.sdk.api.IThingDataCallback;
-import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.testutil.MainThread;
+import com.calverex.smart.testutil.CloudDevices;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
 
@@ -52,18 +46,6 @@ public class TimerUtilsTest {
         if (capability != null) {
             device.put("deviceBizPropBean", new JSONObject().fluentPut("bluetoothCapability", capability));
         }
-        CloudApiServer.DEVICES.put(devId, device);
-        AtomicReference<DeviceBean> bean = new AtomicReference<>();
-        PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(72, devId, new IThingDataCallback<DeviceBean>() {
-            @Override
-            public void onSuccess(DeviceBean result) {
-                bean.set(result);
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-            }
-        });
-        MainThread.await(bean);
+        CloudDevices.fetch(device);
     }
 }

@@ -1,0 +1,34 @@
+package com.calverex.smart.testutil;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.cloud.CloudApiServer;
+
+/** Puts a device (devId, ownerId as its home, ...) on the cloud stand-in and fetches it into the SDK's device cache. */
+public final class CloudDevices {
+    private CloudDevices() {
+    }
+
+    public static DeviceBean fetch(JSONObject device) throws InterruptedException {
+        String devId = device.getString("devId");
+        CloudApiServer.DEVICES.put(devId, device);
+        AtomicReference<DeviceBean> bean = new AtomicReference<>();
+        PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(device.getLongValue("ownerId"), devId, new IThingDataCallback<DeviceBean>() {
+            @Override
+            public void onSuccess(DeviceBean result) {
+                bean.set(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        return MainThread.await(bean);
+    }
+}
