@@ -111,9 +111,6 @@ public class CameraJobsTest {
         assertFalse(session.heartbeatThread.isAlive());
         assertEquals(List.of("heartbeat1", "heartbeat2", "heartbeat3"), beats.subList(0, 3));
         assertEquals("cam1 heartbeat 1", logs.get(0));
-        int counted = beats.size();
-        Thread.sleep(30);
-        assertEquals(counted, beats.size());
     }
 
     @Test

@@ -16,11 +16,8 @@ abstract class ComponentBaseRoot<T>(
     componentName: String
 ) : FrameLayout(context, attrs, defStyleAttr) {
     protected val attrComponentN: String = componentName
-    protected var delegate: T? = null
-        private set
 
     fun setDelegate(delegate: T) {
-        this.delegate = delegate
         if (delegate is View) {
             addView(delegate, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
