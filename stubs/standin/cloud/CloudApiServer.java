@@ -3,12 +3,11 @@
 // HANDLERS; an unknown API or bad input gets an error answer.
 package standin.cloud;
 
-import chip.devicecontroller.KeypairDelegate;
-import chip.devicecontroller.MatterCertificates;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import chip.devicecontroller.KeypairDelegate;
+import chip.devicecontroller.MatterCertificates;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,8 +72,8 @@ public final class CloudApiServer {
     public static final Map<String, String> PAA_CERTS = new ConcurrentHashMap<>();
     /** Fabric of each home: fabricId, adminNodeId, nextNodeId. */
     public static final Map<Long, JSONObject> FABRICS = new ConcurrentHashMap<>();
-    /** Root key pair of each fabric (by fabric id) that signs its certificates. */
-    public static final Map<Long, KeypairDelegate> FABRIC_ROOTS = new ConcurrentHashMap<>();
+    /** The root key pair of each fabric (by fabric id) that signs its certificates. */
+    public static final Map<Long, KeypairDelegate> ROOTS = new ConcurrentHashMap<>();
     /** ACL subjects (node ids) reported per device. */
     public static final Map<String, List<Long>> ACL_SUBJECTS = new ConcurrentHashMap<>();
 
@@ -131,15 +130,16 @@ public final class CloudApiServer {
         });
     }
 
-    /** A certificate (Base64) of the fabric for a public key (Base64), signed by the fabric's root. */
-    static String certificate(String type, long fabricId, String publicKey, long nodeId) {
-        KeypairDelegate root = FABRIC_ROOTS.computeIfAbsent(fabricId, id -> MatterCertificates.newKeypairDelegate());
+    /** A certificate of the fabric's root for the Base64 key: the RCAC for a null key. */
+    static String certificate(String type, long fabricId, String subjectKey, long nodeId) {
+        KeypairDelegate root = ROOTS.computeIfAbsent(fabricId, id -> MatterCertificates.newKeypairDelegate());
         try {
             byte[] rootKey = root.getPublicKey();
-            byte[] subjectKey = publicKey == null ? rootKey : Base64.getDecoder().decode(publicKey);
-            return Base64.getEncoder().encodeToString(MatterCertificates.issue(type, subjectKey, rootKey, fabricId, nodeId, null, root));
-        } catch (KeypairDelegate.KeypairException e) {
-            throw new IllegalStateException(e);
+            byte[] key = subjectKey == null ? rootKey : Base64.getDecoder().decode(subjectKey);
+            return Base64.getEncoder().encodeToString(MatterCertificates.issue(type, key, rootKey,
+                    type.equals("ICAC") ? 0 : fabricId, nodeId, null, root));
+        } catch (KeypairDelegate.KeypairException | IllegalArgumentException e) {
+            throw new ApiError("PARAM_ILLEGAL", "bad key: " + e.getMessage());
         }
     }
 
@@ -246,13 +246,12 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.icac.issue", r -> {
             JSONObject fabric = fabric(r.gid);
-            String pubKey = r.need("pubKey");
             JSONObject result = new JSONObject();
             result.put("fabricId", fabric.getLongValue("fabricId"));
             result.put("nodeId", fabric.getLongValue("adminNodeId"));
             result.put("gid", r.gid);
             result.put("rcac", certificate("RCAC", fabric.getLongValue("fabricId"), null, 0));
-            result.put("icac", certificate("ICAC", fabric.getLongValue("fabricId"), pubKey, 0));
+            result.put("icac", certificate("ICAC", fabric.getLongValue("fabricId"), r.need("pubKey"), 0));
             result.put("ipk", derive("ipk", fabric.getLongValue("fabricId")));
             result.put("isCurrent", true);
             return result;
@@ -280,12 +279,14 @@ public final class CloudApiServer {
             return result;
         });
         HANDLERS.put("thing.m.matter.noc.issue", r -> {
+            // The app's chain on the device's fabric: a NOC for its key under the home's admin node id.
             JSONObject device = device(r.need("devId"));
-            JSONObject result = new JSONObject();
             long fabricId = device.getLongValue("fabricId");
-            long nodeId = allocNode(device.getLongValue("ownerId"));
+            long nodeId = fabric(device.getLongValue("ownerId")).getLongValue("adminNodeId");
+            JSONObject result = new JSONObject();
             result.put("noc", certificate("NOC", fabricId, r.need("pubKey"), nodeId));
             result.put("rcac", certificate("RCAC", fabricId, null, 0));
+            result.put("ipk", derive("ipk", fabricId));
             result.put("nodeId", nodeId);
             result.put("fabricId", fabricId);
             return result;

@@ -1,43 +1,51 @@
 package com.calverex.sdk.matterlib;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.calverex.smart.sdk.ThingBaseSdk;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The devices' fabric nodes last fetched from the cloud, by device id.
+ * The devices' fabric nodes last fetched from the cloud, kept by device id in the app's
+ * preferences so they can be used when the cloud cannot be reached.
  */
 public class FabricNodeCacheManager {
     private static final FabricNodeCacheManager INSTANCE = new FabricNodeCacheManager();
-
-    private final Map<String, DeviceNodeBean> nodes = new ConcurrentHashMap<>();
 
     public static FabricNodeCacheManager getInstance() {
         return INSTANCE;
     }
 
+    private static SharedPreferences prefs() {
+        return ThingBaseSdk.getApplication().getSharedPreferences("matter_fabric_nodes", Context.MODE_PRIVATE);
+    }
+
     public void saveMatterNodes(List<DeviceNodeBean> nodeBeans) {
+        SharedPreferences.Editor editor = prefs().edit();
         for (DeviceNodeBean bean : nodeBeans) {
-            nodes.put(bean.devId, bean);
+            editor.putString(bean.devId, JSON.toJSONString(bean));
         }
+        editor.apply();
     }
 
     public ArrayList<DeviceNodeBean> getDeviceFabricNodes(Set<String> devIds) {
         ArrayList<DeviceNodeBean> list = new ArrayList<>();
         for (String devId : devIds) {
-            DeviceNodeBean bean = nodes.get(devId);
-            if (bean != null) {
-                list.add(bean);
+            String node = prefs().getString(devId, null);
+            if (node != null) {
+                list.add(JSON.parseObject(node, DeviceNodeBean.class));
             }
         }
         return list;
     }
 
     public void removeMatterNodes(String devId) {
-        nodes.remove(devId);
+        prefs().edit().remove(devId).apply();
     }
 }

@@ -458,6 +458,7 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
         } catch (KeypairDelegate.KeypairException e) {
             L.e(LOG_TAG, "initFabricFormCloud getPublicKey failed.", e);
             callback.onError("3999", "getPublicKey failed.");
+            return;
         }
 
         operationalManager.fetchFabricInfo(gid, publicKey, new IThingDataCallback<FabricInfo>() {

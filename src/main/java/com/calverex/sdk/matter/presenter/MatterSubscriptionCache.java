@@ -11,10 +11,6 @@ public enum MatterSubscriptionCache {
 
     private final Map<String, Long> subscriptions = new ConcurrentHashMap<>();
 
-    public void putSubscription(long fabricId, long nodeId, long subscriptionId) {
-        subscriptions.put(fabricId + "-" + nodeId, subscriptionId);
-    }
-
     public Long removeSubscription(long fabricId, long nodeId) {
         return subscriptions.remove(fabricId + "-" + nodeId);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.matter.control.cache.EngineFileCacheManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.NodeDiscoveryManager;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -51,13 +53,16 @@ public class FabricInfoManagerTest {
     }
 
     /**
-     * M08: nodes are fetched in batches of 20 ids and cached; the home's node is connected on its
-     * controller, the shared one on a controller made from the NOC chain the cloud issues.
+     * M08: nodes are fetched in batches of 20 ids and stored; the home's node is connected on its
+     * controller, the shared one on a controller made from the NOC chain the cloud issues; the
+     * product's dp file is fetched; when the cloud fails, the stored nodes are connected.
      */
     @Test
     public void deviceNodesFetchedCachedAndDispatched() throws Exception {
         OpenFabricInfo info = FabricHome.start(7201);
-        CloudApiServer.FABRICS.put(7299L, new JSONObject().fluentPut("fabricId", 7299L).fluentPut("nextNodeId", 2L));
+        CloudApiServer.FABRICS.put(7299L, new JSONObject().fluentPut("fabricId", 7299L).fluentPut("adminNodeId", 1L));
+        CloudApiServer.PRODUCTS.put("1:1", new JSONObject().fluentPut("productId", "pid_nodeDev")
+                .fluentPut("dpConvertConfig", new JSONObject().fluentPut("productId", "pid_nodeDev").fluentPut("version", "1")));
         FabricHome.device("nodeDev", 7201, 0x51, null, true);
         FabricHome.device("sharedDev", 7299, 0x52, null, true);
         Set<String> devIds = new HashSet<>(Arrays.asList("nodeDev", "sharedDev"));
@@ -83,7 +88,19 @@ public class FabricInfoManagerTest {
         assertEquals(2, ((List<?>) MainThread.await(cached)).size());
         MatterControllerManager controllers = MatterControllerManager.getInstance();
         Map<String, String> operational = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap();
-        assertEquals("nodeDev", operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(info.fabricId), 0x51)));
+        String name = MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(info.fabricId), 0x51);
+        assertEquals("nodeDev", operational.get(name));
         assertEquals("sharedDev", FabricHome.until(() -> operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(7299), 0x52))));
+        assertEquals("1", FabricHome.until(() -> EngineFileCacheManager.INSTANCE.files.get("pid_nodeDev")).version);
+
+        CloudApiServer.Handler nodes = CloudApiServer.HANDLERS.remove("thing.m.matter.device.node.batch.get");
+        try {
+            AtomicReference<Object> failed = new AtomicReference<>();
+            FabricInfoManager.getInstance().getDevicesFabricNodes(Collections.singleton("nodeDev"), FabricHome.record(failed));
+            assertEquals("error API_NOT_FOUND", MainThread.await(failed));
+        } finally {
+            CloudApiServer.HANDLERS.put("thing.m.matter.device.node.batch.get", nodes);
+        }
+        assertEquals("nodeDev", FabricHome.until(() -> operational.get(name)));
     }
 }
