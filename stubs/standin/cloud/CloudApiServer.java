@@ -6,6 +6,8 @@ package standin.cloud;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import chip.devicecontroller.KeypairDelegate;
+import chip.devicecontroller.MatterCertificates;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,6 +72,10 @@ public final class CloudApiServer {
     public static final Map<String, String> PAA_CERTS = new ConcurrentHashMap<>();
     /** Fabric of each home: fabricId, adminNodeId, nextNodeId. */
     public static final Map<Long, JSONObject> FABRICS = new ConcurrentHashMap<>();
+    /** The root key pair of each fabric (by fabric id) that signs its certificates. */
+    public static final Map<Long, KeypairDelegate> ROOTS = new ConcurrentHashMap<>();
+    /** Thing devices the cloud knows by the uuid they advertise: productId, passcode. */
+    public static final Map<String, JSONObject> THING_UUIDS = new ConcurrentHashMap<>();
     /** ACL subjects (node ids) reported per device. */
     public static final Map<String, List<Long>> ACL_SUBJECTS = new ConcurrentHashMap<>();
 
@@ -124,6 +130,19 @@ public final class CloudApiServer {
             fabric.put("nextNodeId", 2L);
             return fabric;
         });
+    }
+
+    /** A certificate of the fabric's root for the Base64 key: the RCAC for a null key. */
+    static String certificate(String type, long fabricId, String subjectKey, long nodeId) {
+        KeypairDelegate root = ROOTS.computeIfAbsent(fabricId, id -> MatterCertificates.newKeypairDelegate());
+        try {
+            byte[] rootKey = root.getPublicKey();
+            byte[] key = subjectKey == null ? rootKey : Base64.getDecoder().decode(subjectKey);
+            return Base64.getEncoder().encodeToString(MatterCertificates.issue(type, key, rootKey,
+                    type.equals("ICAC") ? 0 : fabricId, nodeId, null, root));
+        } catch (KeypairDelegate.KeypairException | IllegalArgumentException e) {
+            throw new ApiError("PARAM_ILLEGAL", "bad key: " + e.getMessage());
+        }
     }
 
     static synchronized long allocNode(long gid) {
@@ -229,13 +248,12 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.icac.issue", r -> {
             JSONObject fabric = fabric(r.gid);
-            String pubKey = r.need("pubKey");
             JSONObject result = new JSONObject();
             result.put("fabricId", fabric.getLongValue("fabricId"));
             result.put("nodeId", fabric.getLongValue("adminNodeId"));
             result.put("gid", r.gid);
-            result.put("rcac", derive("rcac", fabric.getLongValue("fabricId")));
-            result.put("icac", derive("icac", fabric.getLongValue("fabricId"), pubKey));
+            result.put("rcac", certificate("RCAC", fabric.getLongValue("fabricId"), null, 0));
+            result.put("icac", certificate("ICAC", fabric.getLongValue("fabricId"), r.need("pubKey"), 0));
             result.put("ipk", derive("ipk", fabric.getLongValue("fabricId")));
             result.put("isCurrent", true);
             return result;
@@ -263,13 +281,16 @@ public final class CloudApiServer {
             return result;
         });
         HANDLERS.put("thing.m.matter.noc.issue", r -> {
+            // The app's chain on the device's fabric: a NOC for its key under the home's admin node id.
             JSONObject device = device(r.need("devId"));
+            long fabricId = device.getLongValue("fabricId");
+            long nodeId = fabric(device.getLongValue("ownerId")).getLongValue("adminNodeId");
             JSONObject result = new JSONObject();
-            result.put("noc", derive("noc", device.getString("devId"), r.need("pubKey")));
-            result.put("icac", derive("icac", device.getLongValue("fabricId")));
-            result.put("rcac", derive("rcac", device.getLongValue("fabricId")));
-            result.put("nodeId", device.getLongValue("nodeId"));
-            result.put("fabricId", device.getLongValue("fabricId"));
+            result.put("noc", certificate("NOC", fabricId, r.need("pubKey"), nodeId));
+            result.put("rcac", certificate("RCAC", fabricId, null, 0));
+            result.put("ipk", derive("ipk", fabricId));
+            result.put("nodeId", nodeId);
+            result.put("fabricId", fabricId);
             return result;
         });
         HANDLERS.put("thing.m.matter.device.node.batch.get", r -> {
@@ -312,7 +333,7 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.device.noc.upload.sign", r -> {
             JSONObject result = new JSONObject();
-            result.put("devId", device(r.need("devId")).getString("devId"));
+            result.put("cloudKey", derive("cloudKey", device(r.need("devId")).getString("devId")));
             result.put("sign", derive("sign", r.need("devId")));
             return result;
         });
@@ -327,22 +348,20 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.code.batch.get", r -> {
             List<JSONObject> infos = new ArrayList<>();
-            for (Object code : JSON.parseArray(r.need("codes"))) {
-                for (JSONObject device : DEVICES.values()) {
-                    if (String.valueOf(code).equals(device.getString("uuid"))) {
-                        JSONObject info = new JSONObject();
-                        info.put("code", code);
-                        info.put("devId", device.getString("devId"));
-                        info.put("productId", device.getString("productId"));
-                        infos.add(info);
-                    }
-                }
+            for (Object uuid : JSON.parseArray(r.need("codes"))) {
+                JSONObject thing = THING_UUIDS.get(String.valueOf(uuid));
+                JSONObject info = new JSONObject();
+                info.put("uuid", uuid);
+                info.put("status", thing == null ? 1 : 0);
+                info.put("passcode", thing == null ? null : thing.getString("passcode"));
+                infos.add(info);
             }
             return infos;
         });
         HANDLERS.put("m.thing.matter.multi.fabric.check", r -> {
-            String uuid = r.need("uuid");
-            return String.valueOf(DEVICES.values().stream().anyMatch(d -> uuid.equals(d.getString("uuid"))));
+            // The cloud product id of the Thing device with this uuid; empty when there is none.
+            JSONObject thing = THING_UUIDS.get(r.need("uuid"));
+            return thing == null ? "" : thing.getString("productId");
         });
         HANDLERS.put("thing.m.matter.derivation.passcode.get", r -> {
             JSONObject device = device(r.need("devId"));
@@ -355,6 +374,8 @@ public final class CloudApiServer {
             result.put("discriminator", hash % 4096);
             result.put("iteration", 1000);
             result.put("duration", 300);
+            result.put("vendorId", device.getIntValue("vendorId"));
+            result.put("pid", device.getIntValue("matterPid"));
             return result;
         });
         Handler dpConfig = r -> {
