@@ -9,6 +9,7 @@ import chip.devicecontroller.MatterCertificates;
 import chip.devicecontroller.SimulatedDevice;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.CloudCall;
@@ -26,6 +27,7 @@ import com.calverex.smart.interior.device.bean.DeviceRespBean;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.ThingMatterAttributeBasicInfo;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 
 import org.junit.Before;
@@ -97,6 +99,33 @@ public class MatterPipelineTest {
         // Filtered, only the reader's own fabric comes back.
         reply = send(new JSONObject(MatterCommandUtils.INSTANCE.readFabricInfo(true)));
         assertEquals(1, MatterCommandUtils.INSTANCE.parseAttributesCommand(reply, DEV).getFabricInfoList().size());
+    }
+
+    @Test
+    public void basicEnhancedAndFabricIndexReadsAndFabricRemoval() throws Exception {
+        device.set(0, SimulatedDevice.BASIC_INFORMATION, 1, "Acme").set(0, SimulatedDevice.BASIC_INFORMATION, 18, "uid-9");
+        List<JSONArray> groups = MatterCommandUtils.INSTANCE.groupJSONArray(MatterCommandUtils.INSTANCE.getBasicInfoData(), 5);
+        assertEquals(3, groups.size());
+        JSONArray basic = new JSONArray();
+        for (JSONArray group : groups) {
+            basic.addAll(JSON.parseObject(send(MatterCommandUtils.INSTANCE.createReadCommand(group))).getJSONObject("data").getJSONArray("attributes"));
+        }
+        ThingMatterAttributeBasicInfo info = MatterCommandUtils.INSTANCE.warpBaseAttributes(basic);
+        assertEquals("Acme", info.getVendorName());
+        assertEquals("uid-9", info.getUniqueId());
+        assertEquals(0x8001, info.getProductId());
+
+        JSONArray enhanced = JSON.parseObject(send(MatterCommandUtils.INSTANCE.getEnhancedData())).getJSONObject("data").getJSONArray("attributes");
+        MatterFabricAttributeBean counts = MatterCommandUtils.INSTANCE.warpAttributes(enhanced, DEV);
+        assertEquals(5, counts.getSupportedFabrics());
+        assertEquals(2, counts.getSupportedFabricsUsed());
+        assertEquals(fabricIndex, MatterCommandUtils.INSTANCE.parseAttributesCommand(
+                send((JSONObject) MatterCommandUtils.INSTANCE.readCurrentFabricIndex()), DEV).getCurrentFabricIndex());
+
+        int other = fabricIndex + 1;
+        assertTrue(MatterCommandUtils.INSTANCE.parseCommand(send((JSONObject) MatterCommandUtils.INSTANCE.removeFabricIndex(other))).success);
+        assertFalse(MatterCommandUtils.INSTANCE.parseCommand(send((JSONObject) MatterCommandUtils.INSTANCE.removeFabricIndex(other))).success);
+        assertEquals(1, device.fabrics.size());
     }
 
     @Test
