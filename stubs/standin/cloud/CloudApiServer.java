@@ -74,6 +74,8 @@ public final class CloudApiServer {
     public static final Map<Long, JSONObject> FABRICS = new ConcurrentHashMap<>();
     /** The root key pair of each fabric (by fabric id) that signs its certificates. */
     public static final Map<Long, KeypairDelegate> ROOTS = new ConcurrentHashMap<>();
+    /** Thing devices the cloud knows by the uuid they advertise: productId, passcode. */
+    public static final Map<String, JSONObject> THING_UUIDS = new ConcurrentHashMap<>();
     /** ACL subjects (node ids) reported per device. */
     public static final Map<String, List<Long>> ACL_SUBJECTS = new ConcurrentHashMap<>();
 
@@ -332,7 +334,7 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.device.noc.upload.sign", r -> {
             JSONObject result = new JSONObject();
-            result.put("devId", device(r.need("devId")).getString("devId"));
+            result.put("cloudKey", derive("cloudKey", device(r.need("devId")).getString("devId")));
             result.put("sign", derive("sign", r.need("devId")));
             return result;
         });
@@ -347,22 +349,20 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.code.batch.get", r -> {
             List<JSONObject> infos = new ArrayList<>();
-            for (Object code : JSON.parseArray(r.need("codes"))) {
-                for (JSONObject device : DEVICES.values()) {
-                    if (String.valueOf(code).equals(device.getString("uuid"))) {
-                        JSONObject info = new JSONObject();
-                        info.put("code", code);
-                        info.put("devId", device.getString("devId"));
-                        info.put("productId", device.getString("productId"));
-                        infos.add(info);
-                    }
-                }
+            for (Object uuid : JSON.parseArray(r.need("codes"))) {
+                JSONObject thing = THING_UUIDS.get(String.valueOf(uuid));
+                JSONObject info = new JSONObject();
+                info.put("uuid", uuid);
+                info.put("status", thing == null ? 1 : 0);
+                info.put("passcode", thing == null ? null : thing.getString("passcode"));
+                infos.add(info);
             }
             return infos;
         });
         HANDLERS.put("m.thing.matter.multi.fabric.check", r -> {
-            String uuid = r.need("uuid");
-            return String.valueOf(DEVICES.values().stream().anyMatch(d -> uuid.equals(d.getString("uuid"))));
+            // The cloud product id of the Thing device with this uuid; empty when there is none.
+            JSONObject thing = THING_UUIDS.get(r.need("uuid"));
+            return thing == null ? "" : thing.getString("productId");
         });
         HANDLERS.put("thing.m.matter.derivation.passcode.get", r -> {
             JSONObject device = device(r.need("devId"));
@@ -375,6 +375,8 @@ public final class CloudApiServer {
             result.put("discriminator", hash % 4096);
             result.put("iteration", 1000);
             result.put("duration", 300);
+            result.put("vendorId", device.getIntValue("vendorId"));
+            result.put("pid", device.getIntValue("matterPid"));
             return result;
         });
         Handler dpConfig = r -> {
