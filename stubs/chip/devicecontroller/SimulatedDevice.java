@@ -47,6 +47,8 @@ public class SimulatedDevice {
     public String address;
     public int port = 5540;
     public int bleConnectionId = -1;
+    /** The BLE address the device advertises from; a GATT connection to it gives it its bleConnectionId. */
+    public String bleAddress;
     public boolean reachable = true;
     public boolean attestationPasses = true;
     /** Subjects per ACL entry and entries per fabric the device accepts. */

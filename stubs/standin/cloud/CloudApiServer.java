@@ -241,7 +241,12 @@ public final class CloudApiServer {
             return result;
         });
         HANDLERS.put("thing.m.matter.node.alloc", r -> {
-            r.need("uuid");
+            // a device bound in another home gets no node here; a device with no uuid (third-party) may
+            String uuid = r.postData.getString("uuid");
+            if (uuid != null && DEVICES.values().stream().anyMatch(d -> uuid.equals(d.getString("uuid"))
+                    && !String.valueOf(r.gid).equals(d.getString("ownerId")))) {
+                throw new ApiError("PERMISSION_DENIED", "device bound in another home");
+            }
             JSONObject result = new JSONObject();
             result.put("nodeId", allocNode(r.gid));
             return result;
@@ -328,10 +333,15 @@ public final class CloudApiServer {
         HANDLERS.put("thing.m.matter.code.batch.get", r -> {
             List<JSONObject> infos = new ArrayList<>();
             for (Object code : JSON.parseArray(r.need("codes"))) {
+                String uuid = code instanceof JSONObject ? ((JSONObject) code).getString("uuid") : String.valueOf(code);
                 for (JSONObject device : DEVICES.values()) {
-                    if (String.valueOf(code).equals(device.getString("uuid"))) {
+                    if (uuid.equals(device.getString("uuid"))) {
                         JSONObject info = new JSONObject();
                         info.put("code", code);
+                        info.put("uuid", uuid);
+                        // the passcode the cloud keeps for the device; status 1: none
+                        info.put("passcode", device.getString("passcode"));
+                        info.put("status", device.containsKey("passcode") ? 0 : 1);
                         info.put("devId", device.getString("devId"));
                         info.put("productId", device.getString("productId"));
                         infos.add(info);
