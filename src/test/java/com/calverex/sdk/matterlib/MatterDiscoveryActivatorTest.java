@@ -1,0 +1,126 @@
+package com.calverex.sdk.matterlib;
+
+import static org.junit.Assert.assertEquals;
+
+import chip.devicecontroller.SimulatedDevice;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.matter.MatterPeers;
+import com.calverex.sdk.matter.activator.IDynamicDiscoveryListener;
+import com.calverex.smart.sdk.bean.ThingMatterDiscovery;
+import com.calverex.smart.sdk.enums.DiscoveryCapability;
+import com.calverex.smart.testutil.MainThread;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.cloud.CloudApiServer;
+
+/** M02: devices around, found over BLE and mDNS, become discovery items with the cloud's product info. */
+@RunWith(RobolectricTestRunner.class)
+public class MatterDiscoveryActivatorTest {
+    private final MatterDiscoveryActivator activator = new MatterDiscoveryActivator();
+    private final List<ThingMatterDiscovery> found = new ArrayList<>();
+    private final List<String> errors = new ArrayList<>();
+    private final AtomicReference<String> done = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        CloudApiServer.start();
+        SimulatedDevice.reset();
+    }
+
+    @After
+    public void tearDown() {
+        activator.stopDiscovery();
+    }
+
+    private static void product(int vid, int pid, String name) {
+        JSONObject product = new JSONObject();
+        product.put("name", name);
+        product.put("icon", "https://img.example/" + name + ".png");
+        CloudApiServer.PRODUCTS.put(vid + ":" + pid, product);
+    }
+
+    /** A device bound behind a gateway, the passcode the cloud keeps for it (null: none). */
+    private static void bound(String uuid, String passcode) {
+        JSONObject device = new JSONObject();
+        device.put("devId", "vdev-" + uuid);
+        device.put("ownerId", "8802");
+        device.put("uuid", uuid);
+        if (passcode != null) {
+            device.put("passcode", passcode);
+        }
+        CloudApiServer.DEVICES.put("vdev-" + uuid, device);
+    }
+
+    private void start(int expected) {
+        activator.startDiscovery(new IDynamicDiscoveryListener() {
+            @Override
+            public void onFound(ThingMatterDiscovery discovery) {
+                found.add(discovery);
+                check(expected);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                errors.add(errorCode);
+                check(expected);
+            }
+        });
+    }
+
+    private void check(int expected) {
+        if (found.size() + errors.size() == expected) {
+            done.set("done");
+        }
+    }
+
+    @Test
+    public void bleAndMdnsDevicesGetProductInfo() throws Exception {
+        product(0x1391, 0x0101, "bulb");
+        product(0x125D, 0x0202, "plug");
+        bound("reuse-uuid-1", "34567890");
+        MatterPeers.advertise(SimulatedDevice.add(new SimulatedDevice(0x1391, 0x0101, 0x0A1, 1L, SimulatedDevice.WIFI)), "C4:4F:33:00:00:21", 1);
+        start(2);
+        SimulatedDevice plug = SimulatedDevice.add(new SimulatedDevice(0x125D, 0x0202, 0x0B2, 34567890L, SimulatedDevice.WIFI));
+        plug.address = "192.168.31.22";
+        MatterPeers.announce(plug, "TRI", "reuse-uuid-1:0003:c0de", "TF", "5");
+        MainThread.await(done);
+        Map<String, ThingMatterDiscovery> byName = new TreeMap<>();
+        for (ThingMatterDiscovery discovery : found) {
+            byName.put(discovery.getProductName(), discovery);
+        }
+        assertEquals("[bulb, plug]", byName.keySet().toString());
+        assertEquals("https://img.example/bulb.png", byName.get("bulb").getIconUrlStr());
+        assertEquals(0x0A1, byName.get("bulb").getPayload().discriminator.value);
+        assertEquals("[BLE]", byName.get("bulb").getPayload().discoveryCapabilities.toString());
+        assertEquals(34567890L, byName.get("plug").getPayload().setupPinCode);
+        assertEquals("[" + DiscoveryCapability.ON_NETWORK + "]", byName.get("plug").getPayload().discoveryCapabilities.toString());
+    }
+
+    /** An unknown product and a bound device whose passcode the cloud does not keep both reach onError. */
+    @Test
+    public void cloudRefusalsReachOnError() throws Exception {
+        bound("reuse-uuid-2", null);
+        MatterPeers.advertise(SimulatedDevice.add(new SimulatedDevice(0x1391, 0x0999, 0x0C3, 1L, SimulatedDevice.THREAD)), "C4:4F:33:00:00:23", 2);
+        start(2);
+        SimulatedDevice gone = SimulatedDevice.add(new SimulatedDevice(0x125D, 0x0203, 0x0D4, 1L, SimulatedDevice.WIFI));
+        gone.address = "192.168.31.24";
+        MatterPeers.announce(gone, "TRI", "reuse-uuid-2:0001:beef", "TF", "4");
+        MainThread.await(done);
+        Collections.sort(errors);
+        assertEquals(List.of("3014", "PRODUCT_NOT_EXIST"), errors);
+        assertEquals(0, found.size());
+    }
+}

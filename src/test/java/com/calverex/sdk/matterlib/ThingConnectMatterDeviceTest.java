@@ -1,0 +1,160 @@
+package com.calverex.sdk.matterlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothDevice;
+
+import chip.devicecontroller.ChipStructs;
+import chip.devicecontroller.SimulatedDevice;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.matter.MatterPeers;
+import com.calverex.sdk.matter.MatterTestFabric;
+import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.smart.sdk.api.IThingConnectDeviceCallback;
+import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
+import com.calverex.smart.sdk.bean.ConnectResult;
+import com.calverex.smart.sdk.bean.WiFiScanResult;
+import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
+import com.calverex.smart.testutil.MainThread;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.cloud.CloudApiServer;
+
+/** M03 (discover, node id, PASE) and M04 (Wi-Fi scan over the PASE session) with simulated BLE and mDNS peers. */
+@RunWith(RobolectricTestRunner.class)
+public class ThingConnectMatterDeviceTest {
+    private static final long HOME = 8803;
+    private final AtomicReference<ConnectResult> connected = new AtomicReference<>();
+    private final AtomicReference<String> error = new AtomicReference<>();
+    private ThingConnectMatterDevice connect;
+    private SimulatedDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudApiServer.start();
+        MatterTestFabric.start();
+        MatterService.getInstance().getMainDeviceController();
+        device = MatterTestFabric.device();
+        device.address = "192.168.31.5";
+        device.wifiNetworks.add(new ChipStructs.NetworkCommissioningClusterWiFiInterfaceScanResult(3,
+                "home-net".getBytes(StandardCharsets.UTF_8), new byte[]{1, 2, 3, 4, 5, 6}, 6, 0, -40));
+    }
+
+    @After
+    public void tearDown() {
+        connect.release();
+    }
+
+    private void start(long setupPinCode) {
+        SetupPayload payload = new SetupPayload();
+        payload.vendorId = device.vendorId;
+        payload.productId = device.productId;
+        payload.discriminator = new SetupPayload.Discriminator();
+        payload.discriminator.value = device.discriminator;
+        payload.setupPinCode = setupPinCode;
+        connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME).setTimeout(30_000)
+                .setConnectCallback(new IThingConnectDeviceCallback() {
+                    @Override
+                    public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
+                    }
+
+                    @Override
+                    public void onConnected(ConnectResult connectResult) {
+                        connected.set(connectResult);
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        error.set(errorCode);
+                    }
+                }));
+        connect.startDiscover();
+    }
+
+    /** A Thing Wi-Fi device advertising over BLE, connected with the given passcode. */
+    private void startOverBle(long setupPinCode) {
+        BluetoothDevice ble = MatterPeers.advertise(device, "C4:4F:33:00:00:05", 1);
+        start(setupPinCode);
+        MatterPeers.acceptGatt(ble);
+    }
+
+    private List<WiFiScanResult> scanAround(ConnectResult connectResult) throws InterruptedException {
+        AtomicReference<List<WiFiScanResult>> networks = new AtomicReference<>();
+        MatterPairer.getInstance().scanAroundWifiNetworks(connectResult, networks::set);
+        return MainThread.await(networks);
+    }
+
+    @Test
+    public void connectsDeviceFoundOverMdns() throws Exception {
+        start(device.setupPinCode);
+        MatterPeers.announce(device, "TRI", "mdns-uuid-1:0007:9f3c", "TF", "0");
+        ConnectResult result = MainThread.await(connected);
+        assertEquals(ConnectResult.DiscoveryType.MDNS, result.discoveryType);
+        assertEquals(MatterDeviceTypeEnum.WIFI, result.typeEnum);
+        assertEquals("192.168.31.5", result.ipAddress);
+        assertEquals(5540, result.port);
+        assertEquals("mdns-uuid-1", result.uuid);
+        assertNotEquals(0, MatterControllerManager.getInstance().getCommissioningDevicePointer(result.nodeId));
+    }
+
+    @Test
+    public void wifiNetworksAroundBleDevice() throws Exception {
+        startOverBle(device.setupPinCode);
+        ConnectResult result = MainThread.await(connected);
+        assertEquals(ConnectResult.DiscoveryType.BLE, result.discoveryType);
+        List<WiFiScanResult> networks = scanAround(result);
+        assertEquals(1, networks.size());
+        assertEquals("home-net", networks.get(0).ssid);
+        assertEquals("01:02:03:04:05:06", networks.get(0).bssid);
+    }
+
+    @Test
+    public void scanOfUnreachableDeviceIsEmpty() throws Exception {
+        startOverBle(device.setupPinCode);
+        ConnectResult result = MainThread.await(connected);
+        device.reachable = false;
+        assertTrue(scanAround(result).isEmpty());
+    }
+
+    @Test
+    public void wrongPasscodeFailsPaseAndReleasesBle() throws Exception {
+        startOverBle(device.setupPinCode + 1);
+        assertEquals("3011", MainThread.await(error));
+        assertNull(connected.get());
+        assertEquals(-1, device.bleConnectionId);
+    }
+
+    @Test
+    public void deviceOfAnotherHomeIsRefusedByCloud() throws Exception {
+        JSONObject bound = new JSONObject();
+        bound.put("devId", "vdevBound1");
+        bound.put("ownerId", "4242");
+        bound.put("uuid", "bound-uuid-1");
+        CloudApiServer.DEVICES.put("vdevBound1", bound);
+        start(device.setupPinCode);
+        MatterPeers.announce(device, "TRI", "bound-uuid-1:0002:77aa", "TF", "0");
+        assertEquals("3063", MainThread.await(error));
+    }
+
+    @Test
+    public void nothingFoundEndsInTimeout() throws Exception {
+        start(device.setupPinCode);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("3007", error.get());
+    }
+}
