@@ -64,24 +64,33 @@ public class MatterDiscoveryActivatorTest {
         CloudApiServer.DEVICES.put("vdev-" + uuid, device);
     }
 
-    private void start(int expected) {
+    /**
+     * A device advertising over BLE and a device bound behind a gateway (its uuid, Thing flags) answering over
+     * mDNS are around; returns once both have come to the listener.
+     */
+    private void discover(int blePid, long networkType, int mdnsPid, String uuid, String flags) throws Exception {
+        MatterPeers.advertise(SimulatedDevice.add(new SimulatedDevice(0x1391, blePid, 0x0A1, 1L, networkType)), "C4:4F:33:00:00:21", (int) networkType);
         activator.startDiscovery(new IDynamicDiscoveryListener() {
             @Override
             public void onFound(ThingMatterDiscovery discovery) {
                 found.add(discovery);
-                check(expected);
+                check();
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 errors.add(errorCode);
-                check(expected);
+                check();
             }
         });
+        SimulatedDevice onNetwork = SimulatedDevice.add(new SimulatedDevice(0x125D, mdnsPid, 0x0B2, 34567890L, SimulatedDevice.WIFI));
+        onNetwork.address = "192.168.31.22";
+        MatterPeers.announce(onNetwork, "TRI", uuid + ":0003:c0de", "TF", flags);
+        MainThread.await(done);
     }
 
-    private void check(int expected) {
-        if (found.size() + errors.size() == expected) {
+    private void check() {
+        if (found.size() + errors.size() == 2) {
             done.set("done");
         }
     }
@@ -91,12 +100,7 @@ public class MatterDiscoveryActivatorTest {
         product(0x1391, 0x0101, "bulb");
         product(0x125D, 0x0202, "plug");
         bound("reuse-uuid-1", "34567890");
-        MatterPeers.advertise(SimulatedDevice.add(new SimulatedDevice(0x1391, 0x0101, 0x0A1, 1L, SimulatedDevice.WIFI)), "C4:4F:33:00:00:21", 1);
-        start(2);
-        SimulatedDevice plug = SimulatedDevice.add(new SimulatedDevice(0x125D, 0x0202, 0x0B2, 34567890L, SimulatedDevice.WIFI));
-        plug.address = "192.168.31.22";
-        MatterPeers.announce(plug, "TRI", "reuse-uuid-1:0003:c0de", "TF", "5");
-        MainThread.await(done);
+        discover(0x0101, SimulatedDevice.WIFI, 0x0202, "reuse-uuid-1", "5");
         Map<String, ThingMatterDiscovery> byName = new TreeMap<>();
         for (ThingMatterDiscovery discovery : found) {
             byName.put(discovery.getProductName(), discovery);
@@ -113,12 +117,7 @@ public class MatterDiscoveryActivatorTest {
     @Test
     public void cloudRefusalsReachOnError() throws Exception {
         bound("reuse-uuid-2", null);
-        MatterPeers.advertise(SimulatedDevice.add(new SimulatedDevice(0x1391, 0x0999, 0x0C3, 1L, SimulatedDevice.THREAD)), "C4:4F:33:00:00:23", 2);
-        start(2);
-        SimulatedDevice gone = SimulatedDevice.add(new SimulatedDevice(0x125D, 0x0203, 0x0D4, 1L, SimulatedDevice.WIFI));
-        gone.address = "192.168.31.24";
-        MatterPeers.announce(gone, "TRI", "reuse-uuid-2:0001:beef", "TF", "4");
-        MainThread.await(done);
+        discover(0x0999, SimulatedDevice.THREAD, 0x0203, "reuse-uuid-2", "4");
         Collections.sort(errors);
         assertEquals(List.of("3014", "PRODUCT_NOT_EXIST"), errors);
         assertEquals(0, found.size());

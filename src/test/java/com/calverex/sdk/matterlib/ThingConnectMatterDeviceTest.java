@@ -61,11 +61,16 @@ public class ThingConnectMatterDeviceTest {
     }
 
     private void start(long setupPinCode) {
+        start(setupPinCode, false);
+    }
+
+    private void start(long setupPinCode, boolean shortDiscriminator) {
         SetupPayload payload = new SetupPayload();
         payload.vendorId = device.vendorId;
         payload.productId = device.productId;
         payload.discriminator = new SetupPayload.Discriminator();
-        payload.discriminator.value = device.discriminator;
+        payload.discriminator.value = shortDiscriminator ? device.discriminator >> 8 : device.discriminator;
+        payload.discriminator.shortDiscriminator = shortDiscriminator;
         payload.setupPinCode = setupPinCode;
         connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME).setTimeout(30_000)
                 .setConnectCallback(new IThingConnectDeviceCallback() {
@@ -149,6 +154,23 @@ public class ThingConnectMatterDeviceTest {
         start(device.setupPinCode);
         MatterPeers.announce(device, "TRI", "bound-uuid-1:0002:77aa", "TF", "0");
         assertEquals("3063", MainThread.await(error));
+    }
+
+    /** A manual code's short discriminator fits two devices: PASE fails on the first found, then the other is connected. */
+    @Test
+    public void shortDiscriminatorMovesOnToNextDevice() throws Exception {
+        SimulatedDevice other = SimulatedDevice.add(new SimulatedDevice(device.vendorId, device.productId, device.discriminator + 1,
+                11111111L, SimulatedDevice.WIFI));
+        other.address = "192.168.31.6";
+        start(device.setupPinCode, true);
+        MatterPeers.announce(other, "TRI", "short-uuid-1:0001:01", "TF", "0");
+        MatterPeers.announce(device, "TRI", "short-uuid-2:0001:02", "TF", "0");
+        for (int i = 0; i < 1000 && connected.get() == null; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals("192.168.31.5", connected.get().ipAddress);
+        assertNull(error.get());
     }
 
     @Test

@@ -51,7 +51,9 @@ public enum DiscoveryDeviceManager {
     private final Set<DiscoveryListener> listeners = new CopyOnWriteArraySet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable searchEnd = this::stopSearch;
-    private volatile SetupPayload target;
+    /** The discriminator searched for (-1: any), taken at the start: pairing later writes the found one into the payload. */
+    private volatile int targetDiscriminator = -1;
+    private volatile boolean targetShort;
     private BluetoothLeScanner scanner;
     private NsdManager nsdManager;
 
@@ -182,7 +184,8 @@ public enum DiscoveryDeviceManager {
 
     private synchronized void startSearch(SetupPayload payload, long timeoutMs) {
         stopSearch();
-        target = payload;
+        targetDiscriminator = payload == null || payload.discriminator == null ? -1 : payload.discriminator.value;
+        targetShort = targetDiscriminator >= 0 && payload.discriminator.shortDiscriminator;
         Context context = ThingBaseSdk.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
@@ -217,12 +220,7 @@ public enum DiscoveryDeviceManager {
     }
 
     private boolean matches(int discriminator) {
-        SetupPayload payload = target;
-        if (payload == null || payload.discriminator == null) {
-            return true;
-        }
-        return payload.discriminator.shortDiscriminator ? discriminator >> 8 == payload.discriminator.value
-                : discriminator == payload.discriminator.value;
+        return targetDiscriminator < 0 || (targetShort ? discriminator >> 8 : discriminator) == targetDiscriminator;
     }
 
     /** A device was found: every listener hears of it while the search runs, if it is the one searched for. */
