@@ -76,8 +76,4 @@ public class ConnectMetrics {
     public void markConnectFinish() {
         connectFinishTime = SystemClock.elapsedRealtime();
     }
-
-    public long getConnectFinishTime() {
-        return connectFinishTime;
-    }
 }

@@ -56,6 +56,8 @@ public enum DiscoveryDeviceManager {
     private volatile boolean targetShort;
     private BluetoothLeScanner scanner;
     private NsdManager nsdManager;
+    /** A new one per search: NSD takes a listener back only once its discovery has stopped. */
+    private NsdManager.DiscoveryListener nsdListener;
 
     private final ScanCallback scanCallback = new ScanCallback() {
         @Override
@@ -67,8 +69,6 @@ public enum DiscoveryDeviceManager {
             ScanLeBean scanLeBean = new ScanLeBean();
             scanLeBean.device = result.getDevice();
             scanLeBean.scanRecord = result.getScanRecord().getBytes();
-            scanLeBean.rssi = result.getRssi();
-            scanLeBean.address = result.getDevice().getAddress();
             DiscoveryBean bean = new DiscoveryBean();
             bean.setDiscoveryType(DiscoveryResult.DiscoveryType.BLE);
             bean.setParseObject(scanLeBean);
@@ -117,7 +117,8 @@ public enum DiscoveryDeviceManager {
             bean.setDeviceType(MatterDeviceTypeEnum.ON_NETWORK);
             bean.setThingMatter(tri != null);
             bean.setDiscoveryDiscriminator(info.discriminator);
-            found(bean);
+            // NSD answers on its own thread; finds are handed on on the main thread, as BLE ones are
+            handler.post(() -> found(bean));
         }
 
         @Override
@@ -130,7 +131,7 @@ public enum DiscoveryDeviceManager {
         }
     };
 
-    private final NsdManager.DiscoveryListener nsdListener = new NsdManager.DiscoveryListener() {
+    private final class CommissionableBrowse implements NsdManager.DiscoveryListener {
         @Override
         public void onServiceFound(NsdServiceInfo serviceInfo) {
             NsdResolver.getInstance().resolve(serviceInfo.getServiceName(), COMMISSIONABLE_TYPE, 0, 0, resolveCallback);
@@ -139,7 +140,9 @@ public enum DiscoveryDeviceManager {
         @Override
         public void onStartDiscoveryFailed(String serviceType, int errorCode) {
             L.w(TAG, "mdns discovery failed: " + errorCode);
-            nsdManager = null;
+            if (nsdListener == this) {
+                nsdManager = null;
+            }
         }
 
         @Override
@@ -157,7 +160,7 @@ public enum DiscoveryDeviceManager {
         @Override
         public void onServiceLost(NsdServiceInfo serviceInfo) {
         }
-    };
+    }
 
     private static String text(Map<String, byte[]> entries, String key, String defaultValue) {
         byte[] value = entries == null ? null : entries.get(key);
@@ -196,6 +199,7 @@ public enum DiscoveryDeviceManager {
             L.w(TAG, "bluetooth is off, search over mdns only");
         }
         nsdManager = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        nsdListener = new CommissionableBrowse();
         nsdManager.discoverServices(COMMISSIONABLE_TYPE, NsdManager.PROTOCOL_DNS_SD, nsdListener);
         if (timeoutMs > 0) {
             handler.postDelayed(searchEnd, timeoutMs);

@@ -59,8 +59,4 @@ public class DiscoveryBean {
     public String getMsv() {
         return msv;
     }
-
-    public void setMsv(String msv) {
-        this.msv = msv;
-    }
 }
