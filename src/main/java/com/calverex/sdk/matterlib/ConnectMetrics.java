@@ -12,7 +12,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The connected operational nodes, keyed by operational name (compressed fabric id - node id).
+ * The connected operational nodes, keyed by operational name (compressed fabric id - node id); a
+ * lookup also takes the node's device id, the form some callers pass. A node put here is reported
+ * online, a node taken out offline.
  */
 public class ConnectMetrics {
     private static final ConnectMetrics INSTANCE = new ConnectMetrics();
@@ -27,32 +29,52 @@ public class ConnectMetrics {
 
     public void putConnectedNode(String key, ConnectedNode node) {
         connectedNodes.put(key, node);
+        ThingMatterDeviceConnectManager.INSTANCE.online(key);
     }
 
     public ConnectedNode getConnectedNode(String key) {
-        return connectedNodes.get(key);
+        ConnectedNode node = key == null ? null : connectedNodes.get(key);
+        if (node == null && key != null) {
+            for (ConnectedNode n : connectedNodes.values()) {
+                if (key.equals(n.devId)) {
+                    return n;
+                }
+            }
+        }
+        return node;
     }
 
     public ConnectedNode removeConnectedNode(String key) {
-        return connectedNodes.remove(key);
+        ConnectedNode node = getConnectedNode(key);
+        if (node != null && connectedNodes.remove(node.operationalDeviceName, node)) {
+            ThingMatterDeviceConnectManager.INSTANCE.offline(node);
+            return node;
+        }
+        return null;
     }
 
     public boolean isConnected(String key) {
-        return connectedNodes.containsKey(key);
+        return getConnectedNode(key) != null;
     }
 
     public String getDevIdByNode(String key) {
-        ConnectedNode node = connectedNodes.get(key);
+        ConnectedNode node = getConnectedNode(key);
         return node == null ? null : node.devId;
     }
 
     /** Drops the nodes whose session has expired. */
     public void clearExpiredNodes() {
-        connectedNodes.values().removeIf(node -> ThingMatterCredentials.INSTANCE.sessionExpired(node.devicePointer));
+        for (ConnectedNode node : connectedNodes.values()) {
+            if (ThingMatterCredentials.INSTANCE.sessionExpired(node.devicePointer)) {
+                removeConnectedNode(node.operationalDeviceName);
+            }
+        }
     }
 
     public void clearAll() {
-        connectedNodes.clear();
+        for (ConnectedNode node : connectedNodes.values()) {
+            removeConnectedNode(node.operationalDeviceName);
+        }
     }
 
     /** Connects the device behind an operational name; while paused (in background) nothing is connected. */

@@ -1,17 +1,27 @@
 package com.calverex.sdk.matterlib;
 
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+import com.calverex.smart.android.common.utils.L;
+import com.calverex.smart.sdk.ThingBaseSdk;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Browses the network for operational Matter nodes; names seen advertising are the high-quality
- * ones, connected first.
+ * Browses the network (the platform's NSD service) for operational Matter nodes; names seen
+ * advertising are the high-quality ones, connected first.
  */
 public class NodeDiscoveryManager {
+    private static final String TAG = "onlineManager NodeDiscoveryManager";
+    private static final String SERVICE_TYPE = "_matter._tcp";
     private static final NodeDiscoveryManager INSTANCE = new NodeDiscoveryManager();
 
     private final Set<String> highQualityNames = new CopyOnWriteArraySet<>();
-    private volatile boolean started;
+    private NsdManager nsdManager;
+    private NsdManager.DiscoveryListener listener;
 
     /**
      * Told when a discovery (re)start has completed.
@@ -36,17 +46,53 @@ public class NodeDiscoveryManager {
         return INSTANCE;
     }
 
-    public void start() {
-        started = true;
+    public synchronized void start() {
+        Context context = ThingBaseSdk.getApplication();
+        if (listener != null || context == null) {
+            return;
+        }
+        nsdManager = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        listener = new NsdManager.DiscoveryListener() {
+            @Override
+            public void onStartDiscoveryFailed(String serviceType, int errorCode) {
+                L.w(TAG, "start discovery failed: " + errorCode);
+            }
+
+            @Override
+            public void onStopDiscoveryFailed(String serviceType, int errorCode) {
+            }
+
+            @Override
+            public void onDiscoveryStarted(String serviceType) {
+            }
+
+            @Override
+            public void onDiscoveryStopped(String serviceType) {
+            }
+
+            @Override
+            public void onServiceFound(NsdServiceInfo serviceInfo) {
+                highQualityNames.add(serviceInfo.getServiceName());
+            }
+
+            @Override
+            public void onServiceLost(NsdServiceInfo serviceInfo) {
+                highQualityNames.remove(serviceInfo.getServiceName());
+            }
+        };
+        nsdManager.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, listener);
     }
 
-    public void stop() {
-        started = false;
+    public synchronized void stop() {
+        if (listener != null) {
+            try {
+                nsdManager.stopServiceDiscovery(listener);
+            } catch (IllegalArgumentException e) {
+                L.w(TAG, "stop discovery: " + e.getMessage());
+            }
+            listener = null;
+        }
         highQualityNames.clear();
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** Starts discovery afresh, forgetting the names seen so far, then tells the callback. */
@@ -54,11 +100,6 @@ public class NodeDiscoveryManager {
         stop();
         start();
         callback.onComplete();
-    }
-
-    /** Records an operational name seen advertising. */
-    public void onNodeFound(String operationalName) {
-        highQualityNames.add(operationalName);
     }
 
     public Set<String> getHighQualityNames() {

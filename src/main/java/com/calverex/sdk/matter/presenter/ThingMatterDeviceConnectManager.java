@@ -77,7 +77,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
      */
     private volatile long lastResetTimestamp = SystemClock.elapsedRealtime();
     /**
-     * Starts true so the first resolveAllDevice pass may queue a normal resolve. A network loss or
+     * Starts true so the first resolveAllDevice pass may queue normal resolves. A network loss or
      * onDestroy sets it back to true.
      */
     private boolean networkChanged = true;
@@ -180,11 +180,14 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
 
             // 其他: 如果网络切换过，入普通队列.
             if (networkChanged) {
-                // The flag is cleared before enqueueing, so later devices in this pass do not
-                // enter the normal queue.
-                networkChanged = false;
                 OperationalResolveManager.getInstance().enqueueResolve(name);
             }
+        }
+        // The flag is cleared after the pass, so every device of this pass enters the normal queue.
+        networkChanged = false;
+        // With no high-quality chain to start it afterwards, the normal queue starts here.
+        if (!HighQualityDeviceConnectionManager.getInstance().hasDevices()) {
+            OperationalResolveManager.getInstance().executeNextResolveTask2();
         }
     }
 
@@ -429,7 +432,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
             ConnectMetrics.getInstance().clearAll();
             NsdUDPResolver.INSTANCE.clear();
             NsdResolver.getInstance().clear();
-            // After a loss, the next resolve pass may queue a normal resolve again.
+            // After a loss, the next resolve pass may queue normal resolves again.
             networkChanged = true;
         }
     }

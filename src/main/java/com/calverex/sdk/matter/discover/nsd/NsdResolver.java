@@ -1,6 +1,8 @@
 package com.calverex.sdk.matter.discover.nsd;
 
 import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 
 import com.calverex.sdk.matterlib.MdnsServiceCallback;
 import com.calverex.sdk.matterlib.ResolveTaskBean;
@@ -29,8 +31,36 @@ public class NsdResolver {
         return context;
     }
 
+    /**
+     * Resolves the service with the platform's NSD service; the result goes to
+     * callback.handleServiceResolve, a failure to callback.onServiceResolved.
+     */
     public void resolve(String serviceName, String serviceType, long callbackHandle, long contextHandle, MdnsServiceCallback callback) {
         pending.put(serviceName, new ResolveTaskBean(serviceName, serviceType, callbackHandle, contextHandle, callback));
+        NsdManager nsdManager = context == null ? null : (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        if (nsdManager == null) {
+            pending.remove(serviceName);
+            callback.onServiceResolved(serviceName, serviceType);
+            return;
+        }
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName(serviceName);
+        info.setServiceType(serviceType);
+        nsdManager.resolveService(info, new NsdManager.ResolveListener() {
+            @Override
+            public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+                pending.remove(serviceName);
+                callback.onServiceResolved(serviceName, serviceType);
+            }
+
+            @Override
+            public void onServiceResolved(NsdServiceInfo serviceInfo) {
+                pending.remove(serviceName);
+                String address = serviceInfo.getHost() == null ? null : serviceInfo.getHost().getHostAddress();
+                callback.handleServiceResolve(serviceName, serviceType, address, address, serviceInfo.getPort(),
+                        serviceInfo.getAttributes(), callbackHandle, contextHandle);
+            }
+        });
     }
 
     public Map<String, ResolveTaskBean> getPending() {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.business.ModuleBusiness;
+import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.sdk.matterlib.MatterControllerManager;
@@ -100,6 +101,8 @@ public enum GatewayOnlineStatusMonitor {
                 // can be built from it.
                 if (compressedFabricId != 0) {
                     String operationalDeviceName = MatterCommonUtil.formatUuid(compressedFabricId, subMatterDeviceBean.getNodeId());
+                    // A monitored sub-device was never recorded for connecting; the queue takes recorded names only.
+                    ThingMatterDeviceConnectManager.INSTANCE.addOperationalDevice(operationalDeviceName, subDeviceId);
                     OperationalResolveManager.getInstance().enqueueResolve(operationalDeviceName);
                     new StringBuilder().append("gateway offline, subDeviceId: ").append(subDeviceId)
                             .append("  addResolveTask: ").append(operationalDeviceName);

@@ -1,0 +1,181 @@
+package com.calverex.sdk.matter.presenter;
+
+import static com.calverex.sdk.matterlib.OperationalNetwork.answerResolve;
+import static com.calverex.sdk.matterlib.OperationalNetwork.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import chip.devicecontroller.ChipDeviceController;
+import chip.devicecontroller.SimulatedDevice;
+
+import com.calverex.sdk.matter.MatterTestFabric;
+import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
+import com.calverex.sdk.matterlib.HighQualityDeviceConnectionManager;
+import com.calverex.sdk.matterlib.MatterCommonUtil;
+import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
+import com.calverex.sdk.matterlib.OperationalNetwork;
+import com.calverex.smart.android.base.event.NetWorkStatusEventModel;
+import com.calverex.smart.android.device.event.ForeGroundStatusModel;
+import com.calverex.smart.interior.event.DeviceUpdateEventModel;
+import com.calverex.smart.sdk.ThingBaseSdk;
+import com.calverex.smart.sdk.api.IMatterConnectedCallback;
+import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThingMatterDeviceConnectManagerTest {
+    private final ThingMatterDeviceConnectManager manager = ThingMatterDeviceConnectManager.INSTANCE;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final Set<String> devIds = new CopyOnWriteArraySet<>();
+    private ChipDeviceController controller;
+
+    @Before
+    public void setUp() throws Exception {
+        controller = MatterTestFabric.start();
+        OperationalNetwork.start();
+        // Only this test's devices: notices of earlier tests' devices may still be on their way.
+        manager.registerMatterOnlineListener((devId, online) -> {
+            if (devIds.contains(devId)) {
+                events.add(devId + (online ? " online" : " offline"));
+            }
+        });
+    }
+
+    /** A device on the home fabric as node nodeId, recorded as FabricInfoManager records it; returns its operational name. */
+    private String record(String devId, SimulatedDevice device, long nodeId) {
+        devIds.add(devId);
+        device.joinFabric(controller, nodeId);
+        ThingMatterDeviceBean bean = new ThingMatterDeviceBean();
+        bean.setDevId(devId);
+        bean.setFabricId(MatterTestFabric.FABRIC_ID);
+        bean.setNodeId(nodeId);
+        MatterDeviceCacheManager.getInstance().addMatterDevice(bean);
+        String name = MatterCommonUtil.formatUuid(controller.getCompressedFabricId(), nodeId);
+        manager.addOperationalDevice(name, devId);
+        return name;
+    }
+
+    private static void foreground() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        ThingBaseSdk.getEventBus().post(new ForeGroundStatusModel(true));
+    }
+
+    private static IMatterConnectedCallback record(List<String> results) {
+        return new IMatterConnectedCallback() {
+            @Override
+            public void onDeviceConnected(String devId) {
+                results.add(devId + " connected");
+            }
+
+            @Override
+            public void onConnectionFailure(String devId, String message) {
+                results.add(devId + " " + message);
+            }
+        };
+    }
+
+    /** M10: resolved, connected and reported online; offline once its session is lost; back through the high-quality queue when it advertises. */
+    @Test
+    public void resolvesConnectsAndReconnects() throws Exception {
+        SimulatedDevice device = MatterTestFabric.device();
+        String name = record("m10Dev", device, 0x99);
+        manager.resolveAllDevice();
+        answerResolve(name, true);
+        until(() -> events.size() == 1);
+        assertEquals(List.of("m10Dev online"), events);
+        assertTrue(manager.isOnline(name));
+
+        device.reachable = false;
+        foreground();
+        until(() -> events.size() == 2);
+        assertFalse(manager.isOnline(name));
+
+        device.reachable = true;
+        OperationalNetwork.advertise(name);
+        foreground();
+        until(() -> events.size() == 3);
+        assertEquals(List.of("m10Dev online", "m10Dev offline", "m10Dev online"), events);
+    }
+
+    /** Unknown device, no controller for the fabric, unreachable node; a failed high-quality connect is retried through a resolve. */
+    @Test
+    public void connectionFailures() throws Exception {
+        List<String> results = new CopyOnWriteArrayList<>();
+        manager.connect("m10None", record(results));
+        manager.getConnectedDevicePointer(0x77, 1, new ConnectedDeviceCallback() {
+            @Override
+            public void onConnectionFailure(long errorCode, String error) {
+                results.add(errorCode + " " + error);
+            }
+
+            @Override
+            public void onDeviceConnected(long devicePointer) {
+                results.add("connected");
+            }
+        });
+        SimulatedDevice device = MatterTestFabric.device();
+        String name = record("m10Down", device, 0x9A);
+        device.reachable = false;
+        manager.connect("m10Down", record(results));
+        until(() -> results.size() == 3);
+        assertEquals("m10None Matter device is not initialized.", results.get(0));
+        assertEquals("3028 DeviceController not initialized.", results.get(1));
+        assertTrue(results.get(2), results.get(2).startsWith("m10Down CHIP Error 0x00000032"));
+
+        HighQualityDeviceConnectionManager.getInstance().addDevice(name);
+        until(() -> OperationalNetwork.resolveRequests(name) == 1);
+        assertEquals(1, OperationalNetwork.resolveRequests(name));
+        assertEquals(List.of(), events);
+    }
+
+    /** Back on Wi-Fi after a loss: every device without a session is resolved, one after the other. */
+    @Test
+    public void networkBackResolvesEveryDevice() throws Exception {
+        String first = record("m10A", MatterTestFabric.device(), 0xA1);
+        String second = record("m10B", MatterTestFabric.device(), 0xA2);
+        ThingBaseSdk.getEventBus().post(new NetWorkStatusEventModel(false));
+        ThingBaseSdk.getEventBus().post(new NetWorkStatusEventModel(true));
+        until(() -> OperationalNetwork.resolveRequests(first) + OperationalNetwork.resolveRequests(second) == 1);
+        boolean firstFirst = OperationalNetwork.resolveRequests(first) == 1;
+        answerResolve(firstFirst ? first : second, false);
+        answerResolve(firstFirst ? second : first, true);
+        until(() -> events.size() == 1);
+        assertEquals(List.of(firstFirst ? "m10B online" : "m10A online"), events);
+    }
+
+    /** Callers that name the device by its id (isOnline, disconnect); a deleted third-party device loses its connection and our fabric. */
+    @Test
+    public void deviceIdCallersAndDeletedDevice() throws Exception {
+        SimulatedDevice device = MatterTestFabric.device();
+        String name = record("m10C", device, 0xC1);
+        MatterDeviceCacheManager.getInstance().getMatterDeviceBean("m10C").setAccessType(2);
+        List<String> results = new CopyOnWriteArrayList<>();
+        manager.connect("m10C", record(results));
+        until(() -> events.size() == 1);
+        assertTrue(manager.isOnline("m10C"));
+        manager.disconnect("m10C");
+        assertFalse(manager.isOnline(name));
+        until(() -> events.size() == 2);
+
+        manager.connect("m10C", record(results));
+        until(() -> results.size() == 2);
+        ThingBaseSdk.getEventBus().post(new DeviceUpdateEventModel("m10C", 1));
+        until(() -> device.fabrics.isEmpty());
+        assertTrue(device.fabrics.isEmpty());
+        assertFalse(manager.isOnline(name));
+        until(() -> events.size() == 4);
+        assertEquals(List.of("m10C online", "m10C offline", "m10C online", "m10C offline"), events);
+    }
+}
