@@ -52,16 +52,18 @@ public class MatterDiscoveryActivatorTest {
         CloudApiServer.PRODUCTS.put(vid + ":" + pid, product);
     }
 
-    /** A device bound behind a gateway, the passcode the cloud keeps for it (null: none). */
+    /** A device bound in a home, which the cloud knows by its uuid (with its passcode) when passcode is not null. */
     private static void bound(String uuid, String passcode) {
         JSONObject device = new JSONObject();
         device.put("devId", "vdev-" + uuid);
         device.put("ownerId", "8802");
         device.put("uuid", uuid);
-        if (passcode != null) {
-            device.put("passcode", passcode);
-        }
         CloudApiServer.DEVICES.put("vdev-" + uuid, device);
+        if (passcode != null) {
+            JSONObject thing = new JSONObject();
+            thing.put("passcode", passcode);
+            CloudApiServer.THING_UUIDS.put(uuid, thing);
+        }
     }
 
     /**
@@ -113,7 +115,7 @@ public class MatterDiscoveryActivatorTest {
         assertEquals("[" + DiscoveryCapability.ON_NETWORK + "]", byName.get("plug").getPayload().discoveryCapabilities.toString());
     }
 
-    /** An unknown product and a bound device whose passcode the cloud does not keep both reach onError. */
+    /** An unknown product and a bound device whose uuid the cloud does not know both reach onError. */
     @Test
     public void cloudRefusalsReachOnError() throws Exception {
         bound("reuse-uuid-2", null);

@@ -13,8 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Resolves Matter services over mDNS with the platform's NSD service. A resolved service goes to
- * the callback's handleServiceResolve; a failed one to its onServiceResolved.
+ * Resolves Matter services over mDNS with the platform's NSD service.
  */
 public class NsdResolver {
     private static final NsdResolver INSTANCE = new NsdResolver();
@@ -30,36 +29,43 @@ public class NsdResolver {
         this.context = context;
     }
 
+    /**
+     * Resolves the service with the platform's NSD service (of the started context, else the
+     * application's); the result goes to callback.handleServiceResolve, a failure to
+     * callback.onServiceResolved.
+     */
     public void resolve(String serviceName, String serviceType, long callbackHandle, long contextHandle, MdnsServiceCallback callback) {
-        ResolveTaskBean task = new ResolveTaskBean(serviceName, serviceType, callbackHandle, contextHandle, callback);
-        pending.put(serviceName, task);
-        NsdServiceInfo serviceInfo = new NsdServiceInfo();
-        serviceInfo.setServiceName(serviceName);
-        serviceInfo.setServiceType(serviceType);
+        pending.put(serviceName, new ResolveTaskBean(serviceName, serviceType, callbackHandle, contextHandle, callback));
         Context c = context != null ? context : ThingBaseSdk.getApplication();
-        ((NsdManager) c.getSystemService(Context.NSD_SERVICE)).resolveService(serviceInfo, new NsdManager.ResolveListener() {
+        NsdManager nsdManager = c == null ? null : (NsdManager) c.getSystemService(Context.NSD_SERVICE);
+        if (nsdManager == null) {
+            pending.remove(serviceName);
+            callback.onServiceResolved(serviceName, serviceType);
+            return;
+        }
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName(serviceName);
+        info.setServiceType(serviceType);
+        nsdManager.resolveService(info, new NsdManager.ResolveListener() {
             @Override
-            public void onResolveFailed(NsdServiceInfo info, int errorCode) {
-                if (pending.remove(serviceName, task)) {
-                    callback.onServiceResolved(serviceName, serviceType);
-                }
+            public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+                pending.remove(serviceName);
+                callback.onServiceResolved(serviceName, serviceType);
             }
 
             @Override
-            public void onServiceResolved(NsdServiceInfo info) {
-                if (pending.remove(serviceName, task)) {
-                    String address = info.getHost() == null ? null : info.getHost().getHostAddress();
-                    if (address != null) {
-                        NsdUDPResolver.INSTANCE.resolved.put(serviceName, address);
-                    }
-                    callback.handleServiceResolve(serviceName, serviceType, null, address, info.getPort(), info.getAttributes(),
-                            task.callbackHandle, task.contextHandle);
+            public void onServiceResolved(NsdServiceInfo serviceInfo) {
+                pending.remove(serviceName);
+                String address = serviceInfo.getHost() == null ? null : serviceInfo.getHost().getHostAddress();
+                if (address != null) {
+                    NsdUDPResolver.INSTANCE.resolved.put(serviceName, address);
                 }
+                callback.handleServiceResolve(serviceName, serviceType, address, address, serviceInfo.getPort(),
+                        serviceInfo.getAttributes(), callbackHandle, contextHandle);
             }
         });
     }
 
-    /** Forgets the resolves in flight: their answers are dropped. */
     public void reset() {
         pending.clear();
     }
