@@ -93,15 +93,21 @@ public enum DiscoveryDeviceManager {
             MatterDiscoveryInfo info = new MatterDiscoveryInfo();
             info.ipAddress = address;
             info.port = port;
-            info.discriminator = Integer.parseInt(text(textEntries, "D", "-1"));
-            String[] vp = text(textEntries, "VP", "0+0").split("\\+");
-            info.vendorId = Integer.parseInt(vp[0]);
-            info.productId = vp.length > 1 ? Integer.parseInt(vp[1]) : 0;
-            info.commissioningMode = Integer.parseInt(text(textEntries, "CM", "0"));
             String tri = text(textEntries, "TRI", null);
+            int flags;
+            try {
+                info.discriminator = Integer.parseInt(text(textEntries, "D", "-1"));
+                String[] vp = text(textEntries, "VP", "0+0").split("\\+");
+                info.vendorId = Integer.parseInt(vp[0]);
+                info.productId = vp.length > 1 ? Integer.parseInt(vp[1]) : 0;
+                info.commissioningMode = Integer.parseInt(text(textEntries, "CM", "0"));
+                flags = Integer.parseInt(text(textEntries, "TF", "0"));
+            } catch (NumberFormatException e) {
+                L.w(TAG, "malformed TXT record of " + instanceName);
+                return;
+            }
             if (tri != null) {
                 String[] parts = tri.split(":", 3);
-                int flags = Integer.parseInt(text(textEntries, "TF", "0"));
                 info.thingRotatingDeviceIdentifier = tri;
                 info.thingActive = (flags & 1) != 0;
                 info.containTCAS = (flags & 2) != 0;
