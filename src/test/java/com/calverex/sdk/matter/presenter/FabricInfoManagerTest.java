@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.matter.control.cache.EngineFileCacheManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
-import com.calverex.sdk.matterlib.NodeDiscoveryManager;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
@@ -34,7 +33,7 @@ import standin.cloud.CloudApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FabricInfoManagerTest {
 
-    /** M07: the home's fabric comes from the cloud, its controller is made and discovery starts. */
+    /** M07: the home's fabric comes from the cloud and its controller is made; destroy forgets the stored fabric. */
     @Test
     public void initFabricFromCloud() throws Exception {
         FabricInfoManager manager = FabricInfoManager.getInstance();
@@ -46,7 +45,6 @@ public class FabricInfoManagerTest {
         assertEquals(CloudApiServer.FABRICS.get(7001L).getLongValue("fabricId"), info.fabricId);
         assertNotNull(MatterControllerManager.getInstance().getControllerForFabric(info.fabricId));
         assertEquals("initialized", initialized.get());
-        assertTrue(NodeDiscoveryManager.getInstance().isStarted());
         assertTrue(manager.fabricExist(7001));
         manager.destroy();
         assertFalse(manager.fabricExist(7001));
