@@ -185,6 +185,17 @@ public final class CloudApiServer {
             }
             return device;
         });
+        // devices that checked in with an activation token (ActivatorTimer)
+        HANDLERS.put("thing.m.device.list.token", r -> {
+            String token = r.need("token");
+            List<String> devIds = new ArrayList<>();
+            for (JSONObject device : DEVICES.values()) {
+                if (token.equals(device.getString("token"))) {
+                    devIds.add(device.getString("devId"));
+                }
+            }
+            return devIds;
+        });
         // smart cards (IntelligenceBusiness)
         HANDLERS.put("m.life.app.smart.smart.get.card.info", r -> {
             long homeId = Long.parseLong(r.need("homeId"));

@@ -63,9 +63,10 @@ public enum ModuleBusiness {
         return bean != null && !TextUtils.equals(bean.getCommunicationId(), bean.getDevId());
     }
 
+    /** Online on the local network: flagged so, or a gateway the LAN layer has heard from. */
     public boolean isLocalOnline(String devId) {
         DeviceBean bean = getDeviceBean(devId);
-        return bean != null && bean.getCommunicationOnline(CommunicationEnum.LAN);
+        return bean != null && (bean.getCommunicationOnline(CommunicationEnum.LAN) || getCacheHgwBeanByDevId(devId) != null);
     }
 
     public boolean isMatterOnline(String devId) {

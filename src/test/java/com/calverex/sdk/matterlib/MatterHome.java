@@ -1,0 +1,125 @@
+package com.calverex.sdk.matterlib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import chip.devicecontroller.ChipStructs;
+import chip.devicecontroller.MatterCertificates;
+import chip.devicecontroller.SimulatedDevice;
+
+import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.sdk.matter.bean.FabricInfo;
+import com.calverex.sdk.matter.presenter.ThingMatterCredentials;
+import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
+import com.calverex.smart.sdk.api.MatterActivatorCallback;
+import com.calverex.smart.sdk.bean.CommissioningParameters;
+import com.calverex.smart.sdk.bean.ConnectResult;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudApiServer;
+
+/**
+ * A home on the cloud stand-in with its fabric and controller, and simulated devices left the way
+ * the connect step leaves them (PASE open, node id given), ready for commissioning.
+ */
+final class MatterHome {
+    static final long HOME = 501;
+    static final int VID = 0xFFF1, PID = 0x8001, PIN = 20202021;
+    private static long nextFabric = 7000;
+    private static long nextNode = 0x20;
+
+    final FabricInfo fabric = new FabricInfo();
+
+    MatterHome() throws Exception {
+        CloudApiServer.start();
+        SimulatedDevice.reset();
+        fabric.fabricId = nextFabric++;
+        fabric.nodeId = 1;
+        chip.devicecontroller.KeypairDelegate root = MatterCertificates.newKeypairDelegate();
+        fabric.rcac = ThingMatterCredentials.INSTANCE.generateRCAC(root, fabric.fabricId);
+        fabric.icac = ThingMatterCredentials.INSTANCE.generateICAC(root, IntermediateKeypairDelegate.INSTANCE, null);
+        MatterControllerManager.getInstance().setFabricInfo(fabric);
+    }
+
+    /** A device of networkType with its basic info and one light endpoint. */
+    static SimulatedDevice device(long networkType, String uuid) {
+        SimulatedDevice device = SimulatedDevice.add(new SimulatedDevice(VID, PID, 3840, PIN, networkType));
+        device.set(0, 0x28, 3, "Lamp").set(0, 0x28, 0x0A, "1.0.2");
+        device.set(0, 0x1d, 3, new ArrayList<>(List.of(1)));
+        device.set(1, 0x1d, 0, new ArrayList<>(List.of(new ChipStructs.DescriptorClusterDeviceTypeStruct(0x100L, 1))));
+        return uuid == null ? device : device.set(0, 0x125DFC00L, 0x125D0006L, uuid);
+    }
+
+    /** Opens PASE to the device as the connect step does and describes it as its ConnectResult. */
+    static CommissioningParameters connected(SimulatedDevice device, ConnectResult.DiscoveryType discovery, MatterDeviceTypeEnum type,
+                                             boolean thingMatter, String uuid) {
+        ConnectResult result = new ConnectResult();
+        result.nodeId = nextNode++;
+        result.discoveryType = discovery;
+        result.typeEnum = type;
+        result.isThingMatter = thingMatter;
+        result.uuid = uuid;
+        if (discovery == ConnectResult.DiscoveryType.MDNS) {
+            device.address = "127.0.0.1";
+            result.ipAddress = device.address;
+            result.port = device.port;
+            MatterControllerManager.getInstance().getController().establishPaseConnection(result.nodeId, device.address, device.port, PIN);
+        } else {
+            device.bleConnectionId = (int) result.nodeId;
+            MatterControllerManager.getInstance().getController().establishPaseConnection(result.nodeId, device.bleConnectionId, PIN);
+        }
+        SetupPayload payload = new SetupPayload();
+        payload.vendorId = VID;
+        payload.productId = PID;
+        payload.setupPinCode = PIN;
+        payload.discriminator = new SetupPayload.Discriminator();
+        payload.discriminator.value = device.discriminator;
+        return new CommissioningParameters().setConnectResult(result).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
+    }
+
+    /** Runs the main looper (50 ms of clock a step) until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Every outcome a commissioning run reports, as "success:devId", "error:code" or "attestation". */
+    static final class Outcomes implements MatterActivatorCallback {
+        final List<String> all = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onActivatorSuccess(DeviceBean deviceBean) {
+            all.add("success:" + deviceBean.getDevId());
+        }
+
+        @Override
+        public void onError(String errorCode, String errorMsg) {
+            all.add("error:" + errorCode);
+        }
+
+        @Override
+        public void onDeviceAttestationFailed(long nodeId, long errorCode, int content) {
+            all.add("attestation");
+        }
+
+        /** The one outcome, after the run has had time to report a second. */
+        String single() throws InterruptedException {
+            until(() -> !all.isEmpty());
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            return all.size() == 1 ? all.get(0) : all.toString();
+        }
+    }
+}
