@@ -29,8 +29,6 @@ public final class SimulatedFirmware {
     /** The Thing cluster of a device and its token and uuid attributes. */
     public static final long THING_CLUSTER = 0x125DFC00L, TOKEN_ATTRIBUTE = 0x125D0001L, UUID_ATTRIBUTE = 0x125D0006L;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private SimulatedFirmware() {
     }
 
@@ -107,7 +105,7 @@ public final class SimulatedFirmware {
             JSONObject reply = new JSONObject();
             reply.put("reqType", message.getString("reqType"));
             reply.put("data", answer);
-            MAIN.post(() -> MqttCloud.deliver(devId, 65, reply));
+            new Handler(Looper.getMainLooper()).post(() -> MqttCloud.deliver(devId, 65, reply));
         }
 
         private JSONObject handle(JSONObject request) {
@@ -140,7 +138,7 @@ public final class SimulatedFirmware {
                         sub.put("communication", new JSONObject().fluentPut("communicationNode", devId));
                         sub.put("deviceTopo", new JSONObject().fluentPut("parentDevId", devId));
                         JSONObject online = new JSONObject().fluentPut("online", 1).fluentPut("devId", sub.getString("devId")).fluentPut("meshId", devId);
-                        MAIN.post(() -> MqttCloud.deliver(devId, 1, online));
+                        new Handler(Looper.getMainLooper()).post(() -> MqttCloud.deliver(devId, 1, online));
                         return sub.getString("uuid");
                     }
                 }
@@ -148,7 +146,7 @@ public final class SimulatedFirmware {
             return null;
         }
 
-        private static byte[] hex(String text) {
+        public static byte[] hex(String text) {
             byte[] bytes = new byte[text.length() / 2];
             for (int i = 0; i < bytes.length; i++) {
                 bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);

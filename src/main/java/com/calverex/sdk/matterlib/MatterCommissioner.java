@@ -76,13 +76,14 @@ public class MatterCommissioner implements IMatterActivatorListener {
     public int productId;
 
     /**
-     * Keeps both arguments only when the parameters are present. If they are null, the fields stay
-     * unset and commissionDevice must not be called.
+     * Keeps both arguments only when the parameters are present. If they are null, the callback
+     * hears 3029 and commissionDevice must not be called.
      */
     public MatterCommissioner(CommissioningParameters commissioningParams, MatterActivatorCallback callback) {
         if (commissioningParams == null) {
             L.e(TAG, "CommissioningParameters is empty!");
             if (callback != null) {
+                this.activatorCallback = callback;
                 notifyError("3029", "CommissioningParameters is empty");
             }
             return;
@@ -175,7 +176,8 @@ public class MatterCommissioner implements IMatterActivatorListener {
             return;
         } else {
             // The status is reset before the controller is closed, so a repeated release returns
-            // at the idle check above.
+            // at the idle check above; whether cloud activation was running is read first.
+            boolean cloudActivating = TextUtils.equals(ActivatorState.currentStatus, ActivatorState.STATUS_CLOUD_ACTIVATING);
             ActivatorState.currentStatus = ActivatorState.STATUS_IDLE;
             ChipDeviceController controller = MatterControllerManager.getInstance().getController();
             if (controller == null) {
@@ -184,7 +186,7 @@ public class MatterCommissioner implements IMatterActivatorListener {
             }
             controller.close();
             BleServiceConnectManager.INSTANCE.releaseConnectResource();
-            if (TextUtils.equals(ActivatorState.currentStatus, ActivatorState.STATUS_CLOUD_ACTIVATING)) {
+            if (cloudActivating) {
                 ThingMatterActivatorManager.getInstance().release();
             }
         }

@@ -14,7 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.cloud.CloudApiServer;
+import standin.device.SimulatedFirmware;
+import standin.lan.LanNetwork;
+import standin.mqtt.MqttCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatterCommissionerTest {
@@ -26,15 +32,126 @@ public class MatterCommissionerTest {
         CloudApiServer.PRODUCTS.put(MatterHome.VID + ":" + MatterHome.PID, new JSONObject().fluentPut("productId", "thirdPid"));
     }
 
-    /** M05, third-party device found on the network: commissioned by address, activated in the cloud. */
+    /** M05, third-party device found on the network: commissioned by address, activated in the cloud, the gateway told. */
     @Test
     public void thirdPartyOnNetwork() throws Exception {
+        SimulatedFirmware.Gateway gateway = home.gateway();
+        String outcome = run(MatterHome.connected(MatterHome.device(SimulatedDevice.WIFI, null), ConnectResult.DiscoveryType.MDNS,
+                MatterDeviceTypeEnum.WIFI, false, null));
+        assertEquals("success:" + lastDevice("thirdPid"), outcome);
+        MatterHome.until(() -> !gateway.received.isEmpty());
+        JSONObject notice = gateway.received.get(0).getJSONObject("data");
+        assertEquals("thing_bind_notification", notice.getString("command"));
+        assertEquals("127.0.0.1", notice.getString("ip"));
+    }
+
+    /** M05, the product's own Wi-Fi device over BLE: token written, Wi-Fi given, activated by the device's check-in. */
+    @Test
+    public void ownWifiDevice() throws Exception {
+        SimulatedDevice device = MatterHome.device(SimulatedDevice.WIFI, "uuidW");
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        new MatterCommissioner(wifi(device), outcomes).commissionDevice();
+        MatterHome.until(() -> device.networkCredentials != null);
+        String devId = SimulatedFirmware.checkIn(device, MatterHome.HOME, "wifiPid");
+        assertEquals("success:" + devId, outcomes.single());
+    }
+
+    /** M05, the product's own Thread device through a gateway: the gateway's dataset, then the gateway adds it. */
+    @Test
+    public void threadThroughGateway() throws Exception {
+        SimulatedFirmware.Gateway gateway = home.gateway();
+        String outcome = run(thread(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), gateway.devId));
+        assertEquals("success:" + lastDevice("threadProduct"), outcome);
+    }
+
+    /** Inputs the run cannot start with: no parameters, no connect result, no payload, node id 0. */
+    @Test
+    public void missingInputsEndIn3029() throws Exception {
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        new MatterCommissioner(null, outcomes);
+        List<String> seen = new ArrayList<>(List.of(outcomes.single()));
         SimulatedDevice device = MatterHome.device(SimulatedDevice.WIFI, null);
-        CommissioningParameters params = MatterHome.connected(device, ConnectResult.DiscoveryType.MDNS, MatterDeviceTypeEnum.WIFI, false, null);
+        CommissioningParameters noNode = wifi(device);
+        noNode.getConnectResult().nodeId = 0;
+        seen.add(run(noNode));
+        seen.add(run(wifi(device).setConnectResult(null)));
+        seen.add(run(wifi(device).setSetupPayload(null)));
+        assertEquals(List.of("error:3029", "error:3029", "error:3029", "error:3029"), seen);
+    }
+
+    /** Refusals while commissioning: token write (10001), no network (3005), attestation, ACL write (3010), timeout (3008). */
+    @Test
+    public void commissioningRefusals() throws Exception {
+        SimulatedDevice gone = MatterHome.device(SimulatedDevice.WIFI, null);
+        CommissioningParameters params = wifi(gone);
+        gone.reachable = false;
+        assertEquals("error:10001", run(params));
+        SimulatedDevice noWifi = MatterHome.device(SimulatedDevice.WIFI, null);
+        assertEquals("error:3005", run(wifi(noWifi).setSsid("")));
+        SimulatedDevice forged = MatterHome.device(SimulatedDevice.WIFI, null);
+        forged.attestationPasses = false;
+        assertEquals("attestation", run(wifi(forged)));
+        SimulatedDevice strict = MatterHome.device(SimulatedDevice.WIFI, null);
+        strict.subjectsPerEntry = 0;
+        assertEquals("error:3010", run(wifi(strict)));
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        new MatterCommissioner(wifi(MatterHome.device(SimulatedDevice.WIFI, null)).setTimeOut(10_000), outcomes).commissionDevice();
+        assertEquals("error:3008", outcomes.single());
+    }
+
+    /** Thread refusals: no gateway or no dataset answer (3054), gateway node unknown (3018), not in the home (3019), not on the LAN (3054). */
+    @Test
+    public void threadRefusals() throws Exception {
+        assertEquals("error:3054", run(thread(MatterHome.device(SimulatedDevice.THREAD, "t1"), null)));
+        SimulatedFirmware.Gateway silent = home.gateway();
+        MqttCloud.unregisterGateway(silent.devId);
+        assertEquals("error:3054", run(thread(MatterHome.device(SimulatedDevice.THREAD, "t2"), silent.devId)));
+        SimulatedFirmware.Gateway gateway = home.gateway();
+        MatterDeviceCacheManager.getInstance().remove(gateway.devId);
+        gateway.record.put("matter", false);
+        assertEquals("error:3018", run(thread(MatterHome.device(SimulatedDevice.THREAD, "t3"), gateway.devId)));
+        SimulatedFirmware.Gateway stranger = home.gateway(false);
+        assertEquals("error:3019", run(thread(MatterHome.device(SimulatedDevice.THREAD, "t4"), stranger.devId)));
+        SimulatedFirmware.Gateway away = home.gateway();
+        LanNetwork.leave(away.devId);
+        assertEquals("error:3054", run(thread(MatterHome.device(SimulatedDevice.THREAD, "t5"), away.devId)));
+    }
+
+    /** Third-party refusals: no cloud product (3062), the cloud refuses activation (3017) or the device query (3016). */
+    @Test
+    public void thirdPartyRefusals() throws Exception {
+        CloudApiServer.PRODUCTS.put(MatterHome.VID + ":" + MatterHome.PID, new JSONObject());
+        assertEquals("error:3062", run(thirdParty()));
+        CloudApiServer.PRODUCTS.put(MatterHome.VID + ":" + MatterHome.PID, new JSONObject().fluentPut("productId", "thirdPid"));
+        CloudApiServer.Handler active = CloudApiServer.HANDLERS.remove("m.thing.matter.third.device.active");
+        assertEquals("error:3017", run(thirdParty()));
+        CloudApiServer.HANDLERS.put("m.thing.matter.third.device.active", active);
+        CloudApiServer.Handler get = CloudApiServer.HANDLERS.remove("thing.m.device.get");
+        try {
+            assertEquals("error:3016", run(thirdParty()));
+        } finally {
+            CloudApiServer.HANDLERS.put("thing.m.device.get", get);
+        }
+    }
+
+    private static CommissioningParameters thirdParty() {
+        return MatterHome.connected(MatterHome.device(SimulatedDevice.WIFI, null), ConnectResult.DiscoveryType.MDNS, MatterDeviceTypeEnum.WIFI, false, null);
+    }
+
+    private static CommissioningParameters wifi(SimulatedDevice device) {
+        return MatterHome.connected(device, ConnectResult.DiscoveryType.BLE, MatterDeviceTypeEnum.WIFI, true, "uuidW")
+                .setToken("tokW").setSsid("home").setPassword("secret");
+    }
+
+    private static CommissioningParameters thread(SimulatedDevice device, String gwId) {
+        return MatterHome.connected(device, ConnectResult.DiscoveryType.BLE, MatterDeviceTypeEnum.THREAD, true,
+                device.get(0, 0x125DFC00L, 0x125D0006L, 0, false).toString()).setGwId(gwId);
+    }
+
+    private static String run(CommissioningParameters params) throws InterruptedException {
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
         new MatterCommissioner(params, outcomes).commissionDevice();
-        String outcome = outcomes.single();
-        assertEquals("success:" + lastDevice("thirdPid"), outcome);
+        return outcomes.single();
     }
 
     private static String lastDevice(String productId) {

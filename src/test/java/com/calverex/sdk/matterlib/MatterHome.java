@@ -9,8 +9,10 @@ import chip.devicecontroller.MatterCertificates;
 import chip.devicecontroller.SimulatedDevice;
 
 import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.sdk.matter.api.IMatterActivatorListener;
 import com.calverex.sdk.matter.bean.FabricInfo;
 import com.calverex.sdk.matter.presenter.ThingMatterCredentials;
+import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
 import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
 import com.calverex.smart.sdk.api.MatterActivatorCallback;
 import com.calverex.smart.sdk.bean.CommissioningParameters;
@@ -18,13 +20,21 @@ import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.business.DatasetManagerInstance;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudApiServer;
+import standin.device.SimulatedFirmware;
 
 /**
  * A home on the cloud stand-in with its fabric and controller, and simulated devices left the way
@@ -47,6 +57,38 @@ final class MatterHome {
         fabric.rcac = ThingMatterCredentials.INSTANCE.generateRCAC(root, fabric.fabricId);
         fabric.icac = ThingMatterCredentials.INSTANCE.generateICAC(root, IntermediateKeypairDelegate.INSTANCE, null);
         MatterControllerManager.getInstance().setFabricInfo(fabric);
+        // Each test starts the app anew with a new MQTT channel; the command monitor, made once, follows it.
+        PluginManager.service(IThingDevicePlugin.class).getMqttChannelInstance().registerMqttRetainChannelListener(ThingMatterCommandMonitor.INSTANCE);
+    }
+
+    SimulatedFirmware.Gateway gateway() throws InterruptedException {
+        return gateway(true);
+    }
+
+    /** The home's gateway with its Thread network, a Matter node of the app and, when listed, in its device list. */
+    SimulatedFirmware.Gateway gateway(boolean listed) throws InterruptedException {
+        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(HOME, fabric.fabricId, 0x99, "0e080000000000010000000300000f35060004001fffe0", "dead00beef00cafe");
+        AtomicReference<DeviceBean> known = new AtomicReference<>(listed ? null : new DeviceBean());
+        if (listed) {
+            PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(HOME, gateway.devId, new IThingDataCallback<DeviceBean>() {
+                @Override
+                public void onSuccess(DeviceBean result) {
+                    known.set(result);
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMessage) {
+                }
+            });
+        }
+        until(() -> known.get() != null);
+        ThingMatterDeviceBean node = new ThingMatterDeviceBean();
+        node.setDevId(gateway.devId);
+        node.setFabricId(fabric.fabricId);
+        node.setNodeId(0x99);
+        MatterDeviceCacheManager.getInstance().addMatterDevice(node);
+        DatasetManagerInstance.INSTANCE.saveGatewayId(fabric.fabricId, gateway.devId);
+        return gateway;
     }
 
     /** A device of networkType with its basic info and one light endpoint. */
@@ -94,7 +136,7 @@ final class MatterHome {
     }
 
     /** Every outcome a commissioning run reports, as "success:devId", "error:code" or "attestation". */
-    static final class Outcomes implements MatterActivatorCallback {
+    static final class Outcomes implements MatterActivatorCallback, IMatterActivatorListener {
         final List<String> all = new CopyOnWriteArrayList<>();
 
         @Override

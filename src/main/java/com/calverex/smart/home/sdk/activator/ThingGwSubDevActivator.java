@@ -14,13 +14,16 @@ import com.calverex.smart.sdk.api.IThingActivator;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Activator for the sub-devices a gateway adds: while running (from start until stop or the
  * timeout, in seconds) every device the gateway reports online for the first time is fetched from
- * the cloud and handed to the listener; a timeout with no device is reported as 3008.
+ * the cloud and handed to the listener; a timeout with no device is reported as 3008. A gateway
+ * runs one pairing session at a time, so starting an activator stops the one before it for the
+ * same gateway.
  */
 public class ThingGwSubDevActivator implements IThingActivator, IDeviceMqttProtocolListener<MQ_1_ConnectStatusChangeBean> {
     private static final String TAG = "ThingGwSubDevActivator";
@@ -28,6 +31,8 @@ public class ThingGwSubDevActivator implements IThingActivator, IDeviceMqttProto
     private final ThingGwSubDevActivatorBuilder builder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Set<String> found = ConcurrentHashMap.newKeySet();
+    private static final Map<String, ThingGwSubDevActivator> SESSIONS = new ConcurrentHashMap<>();
+
     private volatile boolean running;
     private final Runnable timeout = new Runnable() {
         @Override
@@ -51,6 +56,10 @@ public class ThingGwSubDevActivator implements IThingActivator, IDeviceMqttProto
     public void start() {
         L.i(TAG, "wait for sub-devices of " + builder.getDevId() + " for " + builder.getTimeOut() + "s");
         running = true;
+        ThingGwSubDevActivator previous = SESSIONS.put(builder.getDevId(), this);
+        if (previous != null && previous != this) {
+            previous.stop();
+        }
         handler.postDelayed(timeout, builder.getTimeOut() * 1000);
     }
 
