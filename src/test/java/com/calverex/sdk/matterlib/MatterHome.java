@@ -5,32 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import chip.devicecontroller.ChipStructs;
-import chip.devicecontroller.MatterCertificates;
 import chip.devicecontroller.SimulatedDevice;
 
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.sdk.matter.api.IMatterActivatorListener;
-import com.calverex.sdk.matter.bean.FabricInfo;
-import com.calverex.sdk.matter.presenter.ThingMatterCredentials;
+import com.calverex.sdk.matter.business.DatasetManagerInstance;
 import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
-import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.MatterActivatorCallback;
 import com.calverex.smart.sdk.bean.CommissioningParameters;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
-
-import com.calverex.sdk.core.PluginManager;
-import com.calverex.sdk.matter.business.DatasetManagerInstance;
-import com.calverex.smart.interior.api.IThingDevicePlugin;
-import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
+import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
+import com.calverex.smart.testutil.CloudDevices;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudApiServer;
@@ -43,20 +38,11 @@ import standin.device.SimulatedFirmware;
 final class MatterHome {
     static final long HOME = 501;
     static final int VID = 0xFFF1, PID = 0x8001, PIN = 20202021;
-    private static long nextFabric = 7000;
-    private static long nextNode = 0x20;
-
-    final FabricInfo fabric = new FabricInfo();
+    private static long nextNode = 0x100;
 
     MatterHome() throws Exception {
         CloudApiServer.start();
-        SimulatedDevice.reset();
-        fabric.fabricId = nextFabric++;
-        fabric.nodeId = 1;
-        chip.devicecontroller.KeypairDelegate root = MatterCertificates.newKeypairDelegate();
-        fabric.rcac = ThingMatterCredentials.INSTANCE.generateRCAC(root, fabric.fabricId);
-        fabric.icac = ThingMatterCredentials.INSTANCE.generateICAC(root, IntermediateKeypairDelegate.INSTANCE, null);
-        MatterControllerManager.getInstance().setFabricInfo(fabric);
+        MatterTestFabric.start();
         // Each test starts the app anew with a new MQTT channel; the command monitor, made once, follows it.
         PluginManager.service(IThingDevicePlugin.class).getMqttChannelInstance().registerMqttRetainChannelListener(ThingMatterCommandMonitor.INSTANCE);
     }
@@ -67,27 +53,16 @@ final class MatterHome {
 
     /** The home's gateway with its Thread network, a Matter node of the app and, when listed, in its device list. */
     SimulatedFirmware.Gateway gateway(boolean listed) throws InterruptedException {
-        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(HOME, fabric.fabricId, 0x99, "0e080000000000010000000300000f35060004001fffe0", "dead00beef00cafe");
-        AtomicReference<DeviceBean> known = new AtomicReference<>(listed ? null : new DeviceBean());
+        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(HOME, MatterTestFabric.FABRIC_ID, 0x99, "0e080000000000010000000300000f35060004001fffe0", "dead00beef00cafe");
         if (listed) {
-            PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(HOME, gateway.devId, new IThingDataCallback<DeviceBean>() {
-                @Override
-                public void onSuccess(DeviceBean result) {
-                    known.set(result);
-                }
-
-                @Override
-                public void onError(String errorCode, String errorMessage) {
-                }
-            });
+            CloudDevices.fetch(gateway.record);
         }
-        until(() -> known.get() != null);
         ThingMatterDeviceBean node = new ThingMatterDeviceBean();
         node.setDevId(gateway.devId);
-        node.setFabricId(fabric.fabricId);
+        node.setFabricId(MatterTestFabric.FABRIC_ID);
         node.setNodeId(0x99);
         MatterDeviceCacheManager.getInstance().addMatterDevice(node);
-        DatasetManagerInstance.INSTANCE.saveGatewayId(fabric.fabricId, gateway.devId);
+        DatasetManagerInstance.INSTANCE.saveGatewayId(MatterTestFabric.FABRIC_ID, gateway.devId);
         return gateway;
     }
 
