@@ -8,15 +8,27 @@ import android.os.Looper;
 import chip.devicecontroller.NetworkCredentials;
 import chip.devicecontroller.SimulatedDevice;
 
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.business.ModuleBusiness;
+import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.interior.api.IThingHardwarePlugin;
+import com.calverex.smart.interior.device.bean.DeviceRespBean;
+import com.calverex.smart.interior.hardware.IThingHardware;
+import com.calverex.smart.sdk.api.IResultCallback;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.cloud.CloudApiServer;
 import standin.device.SimulatedFirmware;
+import standin.lan.LanNetwork;
+import standin.mqtt.MqttCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThingMatterActivatorManagerTest {
@@ -35,6 +47,44 @@ public class ThingMatterActivatorManagerTest {
         String outcome = outcomes.single();
         String devId = CloudApiServer.DEVICES.values().stream().filter(d -> "uuidS".equals(d.getString("uuid"))).findFirst().get().getString("devId");
         assertEquals("success:" + devId, outcome);
+    }
+
+    /**
+     * A gateway known on the LAN that does not answer there: the Thread params go over MQTT (3054
+     * with MQTT gone too), and a search for a sub-device ends in 3006.
+     */
+    @Test
+    public void gatewaySilentOnLan() throws Exception {
+        SimulatedFirmware.Gateway gateway = new MatterHome().gateway();
+        IThingHardware lan = PluginManager.service(IThingHardwarePlugin.class).getHardwareInstance();
+        HgwBean known = lan.getDevId(gateway.devId);
+        LanNetwork.leave(gateway.devId);
+        lan.putHgwBean(gateway.devId, known);
+        List<String> results = new CopyOnWriteArrayList<>();
+        IResultCallback callback = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                results.add(code);
+            }
+
+            @Override
+            public void onSuccess() {
+                results.add("sent");
+            }
+        };
+        DeviceRespBean gw = ModuleBusiness.INSTANCE.getDeviceRespBean(gateway.devId);
+        JSONObject params = new JSONObject().fluentPut("reqType", "thread_network_params_req").fluentPut("data", new JSONObject().fluentPut("nodeId", "51"));
+        ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
+        MatterHome.until(() -> results.size() == 1);
+        MqttCloud.unregisterGateway(gateway.devId);
+        ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
+        MatterHome.until(() -> results.size() == 2);
+        assertEquals(List.of("sent", "3054"), results);
+        assertEquals("thread_dataset", gateway.received.get(0).getJSONObject("data").getString("command"));
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        ThingMatterActivatorManager.getInstance().setActivatorListener(outcomes);
+        ThingMatterActivatorManager.getInstance().activateThreadDevice(gateway.devId, 0x51, "", 60);
+        assertEquals("error:3006", outcomes.single());
     }
 
     /** No device checks in with the token: the active-status check ends in 3008 once, and release ends the manager's run. */
