@@ -16,6 +16,8 @@ import chip.devicecontroller.ChipStructs;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -128,7 +130,7 @@ public final class SimulatedFirmware {
             for (SimulatedDevice device : SimulatedDevice.DEVICES) {
                 NetworkCredentials network = device.networkCredentials;
                 if (network == null || network.getThreadCredentials() == null
-                        || !Arrays.equals(network.getThreadCredentials().operationalDataset, hex(dataset))) {
+                        || !Arrays.equals(network.getThreadCredentials().operationalDataset, Hex.decode(dataset))) {
                     continue;
                 }
                 for (ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct fabric : device.fabrics) {
@@ -146,12 +148,5 @@ public final class SimulatedFirmware {
             return null;
         }
 
-        public static byte[] hex(String text) {
-            byte[] bytes = new byte[text.length() / 2];
-            for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-            }
-            return bytes;
-        }
     }
 }

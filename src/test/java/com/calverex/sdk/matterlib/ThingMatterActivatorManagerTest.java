@@ -17,6 +17,7 @@ import com.calverex.smart.interior.device.bean.DeviceRespBean;
 import com.calverex.smart.interior.hardware.IThingHardware;
 import com.calverex.smart.sdk.api.IResultCallback;
 
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +41,7 @@ public class ThingMatterActivatorManagerTest {
         SimulatedFirmware.Gateway gateway = home.gateway();
         SimulatedDevice device = MatterHome.device(SimulatedDevice.THREAD, "uuidS");
         device.joinFabric(MatterControllerManager.getInstance().getController(), 0x51);
-        device.networkCredentials = NetworkCredentials.forThread(new NetworkCredentials.ThreadCredentials(SimulatedFirmware.Gateway.hex(gateway.dataset)));
+        device.networkCredentials = NetworkCredentials.forThread(new NetworkCredentials.ThreadCredentials(Hex.decode(gateway.dataset)));
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
         ThingMatterActivatorManager.getInstance().setActivatorListener(outcomes);
         ThingMatterActivatorManager.getInstance().activateThreadDevice(gateway.devId, 0x51, "", 60);
