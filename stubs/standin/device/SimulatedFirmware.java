@@ -147,6 +147,5 @@ public final class SimulatedFirmware {
             }
             return null;
         }
-
     }
 }

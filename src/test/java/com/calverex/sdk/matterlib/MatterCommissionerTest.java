@@ -36,9 +36,9 @@ public class MatterCommissionerTest {
     @Test
     public void thirdPartyOnNetwork() throws Exception {
         SimulatedFirmware.Gateway gateway = home.gateway();
-        String outcome = run(MatterHome.connected(MatterHome.device(SimulatedDevice.WIFI, null), ConnectResult.DiscoveryType.MDNS,
-                MatterDeviceTypeEnum.WIFI, false, null));
-        assertEquals("success:" + lastDevice("thirdPid"), outcome);
+        CommissioningParameters params = thirdParty();
+        String outcome = run(params);
+        assertEquals("success:" + cloudDevice(params), outcome);
         MatterHome.until(() -> !gateway.received.isEmpty());
         JSONObject notice = gateway.received.get(0).getJSONObject("data");
         assertEquals("thing_bind_notification", notice.getString("command"));
@@ -60,8 +60,9 @@ public class MatterCommissionerTest {
     @Test
     public void threadThroughGateway() throws Exception {
         SimulatedFirmware.Gateway gateway = home.gateway();
-        String outcome = run(thread(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), gateway.devId));
-        assertEquals("success:" + lastDevice("threadProduct"), outcome);
+        CommissioningParameters params = thread(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), gateway.devId);
+        String outcome = run(params);
+        assertEquals("success:" + cloudDevice(params), outcome);
     }
 
     /** Inputs the run cannot start with: no parameters, no connect result, no payload, node id 0. */
@@ -154,13 +155,9 @@ public class MatterCommissionerTest {
         return outcomes.single();
     }
 
-    private static String lastDevice(String productId) {
-        String found = null;
-        for (JSONObject device : CloudApiServer.DEVICES.values()) {
-            if (productId.equals(device.getString("productId"))) {
-                found = device.getString("devId");
-            }
-        }
-        return found;
+    /** The id the cloud stand-in gave the device commissioned with these parameters. */
+    private static String cloudDevice(CommissioningParameters params) {
+        long nodeId = params.getConnectResult().nodeId;
+        return CloudApiServer.DEVICES.values().stream().filter(d -> d.getLongValue("nodeId") == nodeId).findFirst().get().getString("devId");
     }
 }

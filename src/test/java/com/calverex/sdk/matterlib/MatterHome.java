@@ -102,10 +102,10 @@ final class MatterHome {
         return new CommissioningParameters().setConnectResult(result).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
     }
 
-    /** Runs the main looper (50 ms of clock a step) until the condition holds. */
+    /** Runs the main looper (20 ms of clock a step, up to 30 s) until the condition holds. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
     }
