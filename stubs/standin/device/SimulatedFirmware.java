@@ -3,7 +3,8 @@
 // to it, and a gateway (Thread border router) is a device in the cloud stand-in that announces
 // itself on the local network (LanNetwork) and answers over the LAN and the MQTT cloud: its Thread
 // dataset, the network params of a Thread device it then adds as its sub-device (activated in the
-// cloud and reported online over MQTT), and other commands, which it keeps in `received`.
+// cloud and reported online over MQTT a few seconds later), and other commands. It keeps every
+// command it gets in `received`.
 package standin.device;
 
 import android.os.Handler;
@@ -30,6 +31,8 @@ import standin.mqtt.MqttCloud;
 public final class SimulatedFirmware {
     /** The Thing cluster of a device and its token and uuid attributes. */
     public static final long THING_CLUSTER = 0x125DFC00L, TOKEN_ATTRIBUTE = 0x125D0001L, UUID_ATTRIBUTE = 0x125D0006L;
+    /** How long a Thread device takes to join and be reported online after the gateway got its params. */
+    public static final long JOIN_MILLIS = 3000;
 
     private SimulatedFirmware() {
     }
@@ -140,7 +143,7 @@ public final class SimulatedFirmware {
                         sub.put("communication", new JSONObject().fluentPut("communicationNode", devId));
                         sub.put("deviceTopo", new JSONObject().fluentPut("parentDevId", devId));
                         JSONObject online = new JSONObject().fluentPut("online", 1).fluentPut("devId", sub.getString("devId")).fluentPut("meshId", devId);
-                        new Handler(Looper.getMainLooper()).post(() -> MqttCloud.deliver(devId, 1, online));
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> MqttCloud.deliver(devId, 1, online), JOIN_MILLIS);
                         return sub.getString("uuid");
                     }
                 }
