@@ -270,7 +270,12 @@ public final class CloudApiServer {
             return result;
         });
         HANDLERS.put("thing.m.matter.node.alloc", r -> {
-            r.need("uuid");
+            // a device bound in another home gets no node here; a device with no uuid (third-party) may
+            String uuid = r.postData.getString("uuid");
+            if (uuid != null && DEVICES.values().stream().anyMatch(d -> uuid.equals(d.getString("uuid"))
+                    && !String.valueOf(r.gid).equals(d.getString("ownerId")))) {
+                throw new ApiError("PERMISSION_DENIED", "device bound in another home");
+            }
             JSONObject result = new JSONObject();
             result.put("nodeId", allocNode(r.gid));
             return result;
@@ -359,7 +364,9 @@ public final class CloudApiServer {
         });
         HANDLERS.put("thing.m.matter.code.batch.get", r -> {
             List<JSONObject> infos = new ArrayList<>();
-            for (Object uuid : JSON.parseArray(r.need("codes"))) {
+            for (Object code : JSON.parseArray(r.need("codes"))) {
+                // a uuid, or the uuid info a device advertised (uuid, counter, encryptedStr)
+                Object uuid = code instanceof JSONObject ? ((JSONObject) code).getString("uuid") : code;
                 JSONObject thing = THING_UUIDS.get(String.valueOf(uuid));
                 JSONObject info = new JSONObject();
                 info.put("uuid", uuid);
