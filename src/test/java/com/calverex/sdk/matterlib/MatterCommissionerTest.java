@@ -32,11 +32,11 @@ public class MatterCommissionerTest {
         CloudApiServer.PRODUCTS.put(MatterHome.VID + ":" + MatterHome.PID, new JSONObject().fluentPut("productId", "thirdPid"));
     }
 
-    /** M05, third-party device found on the network: commissioned by address, activated in the cloud, the gateway told. */
+    /** M05, a third-party device from its setup code through connect (mDNS): commissioned by address, activated in the cloud, the gateway told. */
     @Test
     public void thirdPartyOnNetwork() throws Exception {
         SimulatedFirmware.Gateway gateway = home.gateway();
-        CommissioningParameters params = thirdParty();
+        CommissioningParameters params = MatterHome.connectOverMdns(MatterHome.device(SimulatedDevice.WIFI, null), "MT:-24J0AFN00KA0648G00");
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
         MatterHome.until(() -> !gateway.received.isEmpty());
@@ -158,6 +158,6 @@ public class MatterCommissionerTest {
     /** The id the cloud stand-in gave the device commissioned with these parameters. */
     private static String cloudDevice(CommissioningParameters params) {
         long nodeId = params.getConnectResult().nodeId;
-        return CloudApiServer.DEVICES.values().stream().filter(d -> d.getLongValue("nodeId") == nodeId).findFirst().get().getString("devId");
+        return CloudApiServer.DEVICES.values().stream().filter(d -> d.getLongValue("nodeId") == nodeId && d.getLongValue("ownerId") == MatterHome.HOME).findFirst().get().getString("devId");
     }
 }

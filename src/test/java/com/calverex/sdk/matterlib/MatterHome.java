@@ -8,14 +8,17 @@ import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.SimulatedDevice;
 
 import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.MatterPeers;
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.sdk.matter.api.IMatterActivatorListener;
 import com.calverex.sdk.matter.business.DatasetManagerInstance;
 import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IThingConnectDeviceCallback;
 import com.calverex.smart.sdk.api.MatterActivatorCallback;
 import com.calverex.smart.sdk.bean.CommissioningParameters;
+import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudApiServer;
@@ -73,6 +77,32 @@ final class MatterHome {
         device.set(0, 0x1d, 3, new ArrayList<>(List.of(1)));
         device.set(1, 0x1d, 0, new ArrayList<>(List.of(new ChipStructs.DescriptorClusterDeviceTypeStruct(0x100L, 1))));
         return uuid == null ? device : device.set(0, 0x125DFC00L, 0x125D0006L, uuid);
+    }
+
+    /** From the setup code through the connect step, the device answering over mDNS: what commissioning starts with. */
+    static CommissioningParameters connectOverMdns(SimulatedDevice device, String setupCode) throws Exception {
+        device.address = "127.0.0.1";
+        MatterService.getInstance().getMainDeviceController();
+        SetupPayload payload = SetupCodeParser.parseSetupCode(setupCode);
+        AtomicReference<ConnectResult> connected = new AtomicReference<>();
+        new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME).setTimeout(30_000)
+                .setConnectCallback(new IThingConnectDeviceCallback() {
+                    @Override
+                    public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
+                    }
+
+                    @Override
+                    public void onConnected(ConnectResult connectResult) {
+                        connected.set(connectResult);
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                    }
+                })).startDiscover();
+        MatterPeers.announce(device);
+        until(() -> connected.get() != null);
+        return new CommissioningParameters().setConnectResult(connected.get()).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
     }
 
     /** Opens PASE to the device as the connect step does and describes it as its ConnectResult. */
