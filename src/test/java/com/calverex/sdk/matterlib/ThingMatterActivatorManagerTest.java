@@ -1,0 +1,106 @@
+package com.calverex.sdk.matterlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import chip.devicecontroller.NetworkCredentials;
+import chip.devicecontroller.SimulatedDevice;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.business.ModuleBusiness;
+import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.interior.api.IThingHardwarePlugin;
+import com.calverex.smart.interior.device.bean.DeviceRespBean;
+import com.calverex.smart.interior.hardware.IThingHardware;
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.cloud.CloudApiServer;
+import standin.device.SimulatedFirmware;
+import standin.lan.LanNetwork;
+import standin.mqtt.MqttCloud;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThingMatterActivatorManagerTest {
+
+    /** M06: a Thread device on the gateway's network, found through the gateway without its uuid, reported with its cloud id. */
+    @Test
+    public void activateThreadDeviceThroughGateway() throws Exception {
+        MatterHome home = new MatterHome();
+        SimulatedFirmware.Gateway gateway = home.gateway();
+        SimulatedDevice device = MatterHome.device(SimulatedDevice.THREAD, "uuidS");
+        device.joinFabric(MatterControllerManager.getInstance().getController(), 0x51);
+        device.networkCredentials = NetworkCredentials.forThread(new NetworkCredentials.ThreadCredentials(Hex.decode(gateway.dataset)));
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        ThingMatterActivatorManager.getInstance().setActivatorListener(outcomes);
+        ThingMatterActivatorManager.getInstance().activateThreadDevice(gateway.devId, 0x51, "", 60);
+        String outcome = outcomes.single();
+        String devId = CloudApiServer.DEVICES.values().stream().filter(d -> "uuidS".equals(d.getString("uuid"))).findFirst().get().getString("devId");
+        assertEquals("success:" + devId, outcome);
+    }
+
+    /**
+     * A gateway known on the LAN that does not answer there: the Thread params go over MQTT (3054
+     * with MQTT gone too), and a search for a sub-device ends in 3006.
+     */
+    @Test
+    public void gatewaySilentOnLan() throws Exception {
+        SimulatedFirmware.Gateway gateway = new MatterHome().gateway();
+        IThingHardware lan = PluginManager.service(IThingHardwarePlugin.class).getHardwareInstance();
+        HgwBean known = lan.getDevId(gateway.devId);
+        LanNetwork.leave(gateway.devId);
+        lan.putHgwBean(gateway.devId, known);
+        List<String> results = new CopyOnWriteArrayList<>();
+        IResultCallback callback = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                results.add(code);
+            }
+
+            @Override
+            public void onSuccess() {
+                results.add("sent");
+            }
+        };
+        DeviceRespBean gw = ModuleBusiness.INSTANCE.getDeviceRespBean(gateway.devId);
+        JSONObject params = new JSONObject().fluentPut("reqType", "thread_network_params_req").fluentPut("data", new JSONObject().fluentPut("nodeId", "51"));
+        ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
+        MatterHome.until(() -> results.size() == 1);
+        MqttCloud.unregisterGateway(gateway.devId);
+        ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
+        MatterHome.until(() -> results.size() == 2);
+        assertEquals(List.of("sent", "3054"), results);
+        assertEquals("thread_dataset", gateway.received.get(0).getJSONObject("data").getString("command"));
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        ThingMatterActivatorManager.getInstance().setActivatorListener(outcomes);
+        ThingMatterActivatorManager.getInstance().activateThreadDevice(gateway.devId, 0x51, "", 60);
+        assertEquals("error:3006", outcomes.single());
+    }
+
+    /** No device checks in with the token: the active-status check ends in 3008 once, and release ends the manager's run. */
+    @Test
+    public void activeStatusCheckTimesOut() throws Exception {
+        new MatterHome();
+        MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
+        ThingMatterActivatorManager manager = ThingMatterActivatorManager.getInstance();
+        manager.setActivatorListener(outcomes);
+        manager.startActiveStatusCheck("nobodysToken");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("error:3008", outcomes.single());
+        manager.release();
+        manager.startActiveStatusCheck("nobodysToken");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(List.of("error:3008"), outcomes.all);
+    }
+}
