@@ -39,8 +39,9 @@ public class MatterCommissionerTest {
         CommissioningParameters params = MatterHome.connectOverMdns(MatterHome.device(SimulatedDevice.WIFI, null), "MT:-24J0AFN00KA0648G00");
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
-        MatterHome.until(() -> !gateway.received.isEmpty());
-        JSONObject notice = gateway.received.get(0).getJSONObject("data");
+        // The gateway may first have been asked for its dataset when it came online on the LAN.
+        MatterHome.until(() -> !gateway.received.isEmpty() && gateway.received.get(gateway.received.size() - 1).getJSONObject("data").containsKey("command"));
+        JSONObject notice = gateway.received.get(gateway.received.size() - 1).getJSONObject("data");
         assertEquals("thing_bind_notification", notice.getString("command"));
         assertEquals("127.0.0.1", notice.getString("ip"));
     }

@@ -81,7 +81,7 @@ public class ThingMatterActivatorManagerTest {
         ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
         MatterHome.until(() -> results.size() == 2);
         assertEquals(List.of("sent", "3054"), results);
-        assertEquals("thread_dataset", gateway.received.get(0).getJSONObject("data").getString("command"));
+        assertEquals("thread_dataset", gateway.received.get(gateway.received.size() - 1).getJSONObject("data").getString("command"));
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
         ThingMatterActivatorManager.getInstance().setActivatorListener(outcomes);
         ThingMatterActivatorManager.getInstance().activateThreadDevice(gateway.devId, 0x51, "", 60);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
@@ -27,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.lan.LanNetwork;
 
 /**
  * The device SDK: the device cache filled from the cloud, the MQTT channel, and the device
@@ -140,10 +143,12 @@ public class ThingDevicePlugin implements IThingDevicePlugin, IThingDevListCache
     }
 
     /**
-     * Gateway online reports come from a LAN layer, which this build does not have.
+     * Gateway online reports come from the local network: each gateway's announcement, as it comes
+     * and leaves.
      */
     @Override
     public void registerThingHardwareOnlineStatusListener(IThingHardwareOnlineStatusListener listener) {
+        LanNetwork.listen((announcement, online) -> listener.onDeviceOnlineStatusUpdate(announcement.toJavaObject(HgwBean.class), online));
     }
 
     @Override

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.matter.business.DatasetManagerInstance;
 import com.calverex.sdk.matter.control.cache.EngineFileCacheManager;
+import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
@@ -29,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
+import standin.device.SimulatedFirmware;
 
 @RunWith(RobolectricTestRunner.class)
 public class FabricInfoManagerTest {
@@ -100,5 +105,16 @@ public class FabricInfoManagerTest {
             CloudApiServer.HANDLERS.put("thing.m.matter.device.node.batch.get", nodes);
         }
         assertEquals("nodeDev", FabricHome.until(() -> operational.get(name)));
+    }
+
+    /** M09: a hub gateway (ability bit 0) that comes online on the LAN has its Thread dataset asked and kept. */
+    @Test
+    public void hubGatewayOnlineKeepsDataset() throws Exception {
+        OpenFabricInfo info = FabricHome.start(7401);
+        // The command monitor, made once per process, listens on the first app's MQTT channel; it follows this one too.
+        PluginManager.service(IThingDevicePlugin.class).getMqttChannelInstance().registerMqttRetainChannelListener(ThingMatterCommandMonitor.INSTANCE);
+        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(7401, info.fabricId, 0x70, "0e08000000000001", "dead00beef00cafe");
+        String kept = FabricHome.until(() -> DatasetManagerInstance.INSTANCE.getDatasetInfo(gateway.devId));
+        assertEquals("0e08000000000001", JSONObject.parseObject(kept).getString("dataSet"));
     }
 }
