@@ -8,10 +8,12 @@ import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.SimulatedDevice;
 
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.smart.testutil.MainThread;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -32,9 +34,8 @@ public class MatterNocChainIssuerTest {
         MatterControllerManager.getInstance().setLocalNodeId(nodeId);
         controller.establishPaseConnection(0x77, device.address, device.port, device.setupPinCode);
         controller.commissionDevice(0x77, null, null);
-        for (int i = 0; i < 100 && device.fabrics.isEmpty(); i++) {
-            Thread.sleep(20);
-        }
+        // The issuer runs in the background: it ends with the device on the fabric, or with its log that there is no node id.
+        MainThread.until(() -> !device.fabrics.isEmpty() || !ShadowLog.getLogsForTag("Thing_matter").isEmpty());
     }
 
     @Test

@@ -32,9 +32,9 @@ import java.util.Set;
 
 import standin.cloud.CloudApiServer;
 
-import static com.calverex.sdk.matter.CloudCall.await;
+import static com.calverex.smart.testutil.CloudCall.await;
 
-import com.calverex.sdk.matter.CloudCall;
+import com.calverex.smart.testutil.CloudCall;
 
 /** M17: MatterBusiness2's calls reach the cloud and come back as their beans. */
 @RunWith(RobolectricTestRunner.class)

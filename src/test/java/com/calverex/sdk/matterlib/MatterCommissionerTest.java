@@ -9,6 +9,8 @@ import com.calverex.smart.sdk.bean.CommissioningParameters;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 
+import com.calverex.smart.testutil.MainThread;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class MatterCommissionerTest {
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
         // The gateway may first have been asked for its dataset when it came online on the LAN.
-        MatterHome.until(() -> !gateway.received.isEmpty() && gateway.received.get(gateway.received.size() - 1).getJSONObject("data").containsKey("command"));
+        MainThread.until(20, () -> !gateway.received.isEmpty() && gateway.received.get(gateway.received.size() - 1).getJSONObject("data").containsKey("command"));
         JSONObject notice = gateway.received.get(gateway.received.size() - 1).getJSONObject("data");
         assertEquals("thing_bind_notification", notice.getString("command"));
         assertEquals("127.0.0.1", notice.getString("ip"));
@@ -52,7 +54,7 @@ public class MatterCommissionerTest {
         SimulatedDevice device = MatterHome.device(SimulatedDevice.WIFI, "uuidW");
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
         new MatterCommissioner(wifi(device), outcomes).commissionDevice();
-        MatterHome.until(() -> device.networkCredentials != null);
+        MainThread.until(20, () -> device.networkCredentials != null);
         String devId = SimulatedFirmware.checkIn(device, MatterHome.HOME, "wifiPid");
         assertEquals("success:" + devId, outcomes.single());
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
-import com.calverex.sdk.matter.CloudCall;
+import com.calverex.smart.testutil.CloudCall;
 import com.calverex.sdk.matter.discover.bean.DiscoveryBean;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.bean.DeviceBean;

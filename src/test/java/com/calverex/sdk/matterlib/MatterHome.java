@@ -24,13 +24,13 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 import com.calverex.smart.testutil.CloudDevices;
+import com.calverex.smart.testutil.MainThread;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudApiServer;
 import standin.device.SimulatedFirmware;
@@ -85,8 +85,15 @@ final class MatterHome {
         MatterService.getInstance().getMainDeviceController();
         SetupPayload payload = SetupCodeParser.parseSetupCode(setupCode);
         AtomicReference<ConnectResult> connected = new AtomicReference<>();
-        new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME).setTimeout(30_000)
-                .setConnectCallback(new IThingConnectDeviceCallback() {
+        startConnect(payload, connected, new AtomicReference<>());
+        MatterPeers.announce(device);
+        return new CommissioningParameters().setConnectResult(MainThread.valueOf(20, connected::get)).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
+    }
+
+    /** Starts the connect step (discovery, node id, PASE) of the payload's device; its result and error code are kept. */
+    static ThingConnectMatterDevice startConnect(SetupPayload payload, AtomicReference<ConnectResult> connected, AtomicReference<String> error) {
+        ThingConnectMatterDevice connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME)
+                .setTimeout(30_000).setConnectCallback(new IThingConnectDeviceCallback() {
                     @Override
                     public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
                     }
@@ -98,11 +105,11 @@ final class MatterHome {
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
+                        error.set(errorCode);
                     }
-                })).startDiscover();
-        MatterPeers.announce(device);
-        until(() -> connected.get() != null);
-        return new CommissioningParameters().setConnectResult(connected.get()).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
+                }));
+        connect.startDiscover();
+        return connect;
     }
 
     /** Opens PASE to the device as the connect step does and describes it as its ConnectResult. */
@@ -132,14 +139,6 @@ final class MatterHome {
         return new CommissioningParameters().setConnectResult(result).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
     }
 
-    /** Runs the main looper (20 ms of clock a step, up to 30 s) until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     /** Every outcome a commissioning run reports, as "success:devId", "error:code" or "attestation". */
     static final class Outcomes implements MatterActivatorCallback, IMatterActivatorListener {
         final List<String> all = new CopyOnWriteArrayList<>();
@@ -161,7 +160,7 @@ final class MatterHome {
 
         /** The one outcome, after the run has had time to report a second. */
         String single() throws InterruptedException {
-            until(() -> !all.isEmpty());
+            MainThread.until(20, () -> !all.isEmpty());
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);

@@ -6,10 +6,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import android.os.Looper;
 
 import com.calverex.sdk.matter.discover.nsd.NsdResolver;
 import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
+import com.calverex.smart.testutil.MainThread;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -20,7 +20,6 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 /** The phone on Wi-Fi and the mDNS peers of the connect tests, through Robolectric's shadows. */
 public final class OperationalNetwork {
@@ -64,7 +63,7 @@ public final class OperationalNetwork {
     public static void answerResolve(String name, boolean found) throws Exception {
         NsdServiceInfo info = service(name, "_matter._tcp.");
         int seen = ANSWERED.getOrDefault(name, 0);
-        until(() -> resolveRequests(name) > seen);
+        MainThread.until(() -> resolveRequests(name) > seen);
         ANSWERED.put(name, seen + 1);
         NsdManager.ResolveListener listener = nsd().getResolveListeners(info).get(seen);
         if (found) {
@@ -79,13 +78,5 @@ public final class OperationalNetwork {
     public static int resolveRequests(String name) {
         List<NsdManager.ResolveListener> listeners = nsd().getResolveListeners(service(name, "_matter._tcp."));
         return listeners == null ? 0 : listeners.size();
-    }
-
-    /** Runs the main looper until the condition holds or 5 s have passed (background work included). */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

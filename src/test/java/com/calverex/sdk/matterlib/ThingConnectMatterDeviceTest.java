@@ -14,8 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.matter.MatterPeers;
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
-import com.calverex.smart.sdk.api.IThingConnectDeviceCallback;
-import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.bean.WiFiScanResult;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
@@ -38,7 +36,6 @@ import standin.cloud.CloudApiServer;
 /** M03 (discover, node id, PASE) and M04 (Wi-Fi scan over the PASE session) with simulated BLE and mDNS peers. */
 @RunWith(RobolectricTestRunner.class)
 public class ThingConnectMatterDeviceTest {
-    private static final long HOME = 8803;
     private final AtomicReference<ConnectResult> connected = new AtomicReference<>();
     private final AtomicReference<String> error = new AtomicReference<>();
     private ThingConnectMatterDevice connect;
@@ -72,23 +69,7 @@ public class ThingConnectMatterDeviceTest {
         payload.discriminator.value = shortDiscriminator ? device.discriminator >> 8 : device.discriminator;
         payload.discriminator.shortDiscriminator = shortDiscriminator;
         payload.setupPinCode = setupPinCode;
-        connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME).setTimeout(30_000)
-                .setConnectCallback(new IThingConnectDeviceCallback() {
-                    @Override
-                    public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
-                    }
-
-                    @Override
-                    public void onConnected(ConnectResult connectResult) {
-                        connected.set(connectResult);
-                    }
-
-                    @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        error.set(errorCode);
-                    }
-                }));
-        connect.startDiscover();
+        connect = MatterHome.startConnect(payload, connected, error);
     }
 
     /** A Thing Wi-Fi device advertising over BLE, connected with the given passcode. */
@@ -165,11 +146,7 @@ public class ThingConnectMatterDeviceTest {
         start(device.setupPinCode, true);
         MatterPeers.announce(other, "TRI", "short-uuid-1:0001:01", "TF", "0");
         MatterPeers.announce(device, "TRI", "short-uuid-2:0001:02", "TF", "0");
-        for (int i = 0; i < 1000 && connected.get() == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertEquals("192.168.31.5", connected.get().ipAddress);
+        assertEquals("192.168.31.5", MainThread.valueOf(20, connected::get).ipAddress);
         assertNull(error.get());
     }
 

@@ -16,6 +16,7 @@ import com.calverex.smart.interior.api.IThingHardwarePlugin;
 import com.calverex.smart.interior.device.bean.DeviceRespBean;
 import com.calverex.smart.interior.hardware.IThingHardware;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.testutil.MainThread;
 
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
@@ -76,10 +77,10 @@ public class ThingMatterActivatorManagerTest {
         DeviceRespBean gw = ModuleBusiness.INSTANCE.getDeviceRespBean(gateway.devId);
         JSONObject params = new JSONObject().fluentPut("reqType", "thread_network_params_req").fluentPut("data", new JSONObject().fluentPut("nodeId", "51"));
         ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
-        MatterHome.until(() -> results.size() == 1);
+        MainThread.until(20, () -> results.size() == 1);
         MqttCloud.unregisterGateway(gateway.devId);
         ThingMatterActivatorManager.sendThreadNetworkParams(gw, params, 0x40, callback);
-        MatterHome.until(() -> results.size() == 2);
+        MainThread.until(20, () -> results.size() == 2);
         assertEquals(List.of("sent", "3054"), results);
         assertEquals("thread_dataset", gateway.received.get(gateway.received.size() - 1).getJSONObject("data").getString("command"));
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();

@@ -3,10 +3,7 @@ package com.calverex.smart.testutil;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
-import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
 
@@ -18,17 +15,7 @@ public final class CloudDevices {
     public static DeviceBean fetch(JSONObject device) throws InterruptedException {
         String devId = device.getString("devId");
         CloudApiServer.DEVICES.put(devId, device);
-        AtomicReference<DeviceBean> bean = new AtomicReference<>();
-        PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(device.getLongValue("ownerId"), devId, new IThingDataCallback<DeviceBean>() {
-            @Override
-            public void onSuccess(DeviceBean result) {
-                bean.set(result);
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-            }
-        });
-        return MainThread.await(bean);
+        return CloudCall.awaitData(callback -> PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance()
+                .queryDev(device.getLongValue("ownerId"), devId, callback));
     }
 }

@@ -6,7 +6,7 @@ import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.SimulatedDevice;
 
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
-import com.calverex.smart.testutil.MainThread;
+import com.calverex.smart.testutil.CloudCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
 
@@ -23,9 +22,7 @@ import standin.cloud.CloudApiServer;
 public class AccessControlListTest {
 
     private static Object write(String devId) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        FabricInfoManager.getInstance().writeAccessControlList(devId, FabricHome.record(result));
-        return MainThread.await(result);
+        return CloudCall.<Boolean>outcome(answer -> FabricInfoManager.getInstance().writeAccessControlList(devId, answer));
     }
 
     /** M09: the cloud's node ids are written to the device (3 entries of 4 at most), read back and reported. */

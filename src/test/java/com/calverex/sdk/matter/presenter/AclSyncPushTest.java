@@ -9,6 +9,7 @@ import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
+import com.calverex.smart.testutil.CloudCall;
 import com.calverex.smart.testutil.MainThread;
 
 import org.junit.Test;
@@ -20,7 +21,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
 import standin.mqtt.MqttCloud;
@@ -57,13 +57,11 @@ public class AclSyncPushTest {
         FabricHome.device("hubGw", 7301, 0x60, null, true);
         FabricHome.device("syncDev", 7301, 0x61, null, false);
         String name = MatterCommonUtil.formatUuid(MatterControllerManager.getInstance().getCompressedFabricId(info.fabricId), 0x61);
-        assertEquals("syncDev", FabricHome.until(() -> ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(name)));
+        assertEquals("syncDev", MainThread.valueOf(() -> ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(name)));
 
         FabricHome.device("subDev", 7301, 0x62, "hubGw", false);
-        AtomicReference<Object> notified = new AtomicReference<>();
-        FabricInfoManager.getInstance().notifyAccessControlList("subDev", FabricHome.record(notified));
-        assertEquals(true, MainThread.await(notified));
-        assertEquals("subDev", FabricHome.until(() -> {
+        assertEquals(true, CloudCall.<Boolean>outcome(answer -> FabricInfoManager.getInstance().notifyAccessControlList("subDev", answer)));
+        assertEquals("subDev", MainThread.valueOf(() -> {
             List<DeviceNodeBean> nodes = FabricNodeCacheManager.getInstance().getDeviceFabricNodes(Collections.singleton("subDev"));
             return nodes.isEmpty() || !nodes.get(0).control ? null : nodes.get(0).devId;
         }));

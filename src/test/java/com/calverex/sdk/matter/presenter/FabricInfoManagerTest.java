@@ -16,6 +16,7 @@ import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
+import com.calverex.smart.testutil.CloudCall;
 import com.calverex.smart.testutil.MainThread;
 
 import org.junit.Test;
@@ -84,27 +85,24 @@ public class FabricInfoManagerTest {
                 batches.add(-1);
             }
         });
-        assertEquals(2, (int) FabricHome.until(() -> batches.size() == 2 ? batches.get(0) + batches.get(1) : null));
+        assertEquals(2, (int) MainThread.valueOf(() -> batches.size() == 2 ? batches.get(0) + batches.get(1) : null));
 
-        AtomicReference<Object> cached = new AtomicReference<>();
-        FabricInfoManager.getInstance().loadDeviceFabricNodesFormStorage(devIds, FabricHome.record(cached));
-        assertEquals(2, ((List<?>) MainThread.await(cached)).size());
+        assertEquals(2, CloudCall.<ArrayList<DeviceNodeBean>>awaitData(answer -> FabricInfoManager.getInstance().loadDeviceFabricNodesFormStorage(devIds, answer)).size());
         MatterControllerManager controllers = MatterControllerManager.getInstance();
         Map<String, String> operational = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap();
         String name = MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(info.fabricId), 0x51);
         assertEquals("nodeDev", operational.get(name));
-        assertEquals("sharedDev", FabricHome.until(() -> operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(7299), 0x52))));
-        assertEquals("1", FabricHome.until(() -> EngineFileCacheManager.INSTANCE.files.get("pid_nodeDev")).version);
+        assertEquals("sharedDev", MainThread.valueOf(() -> operational.get(MatterCommonUtil.formatUuid(controllers.getCompressedFabricId(7299), 0x52))));
+        assertEquals("1", MainThread.valueOf(() -> EngineFileCacheManager.INSTANCE.files.get("pid_nodeDev")).version);
 
         CloudApiServer.Handler nodes = CloudApiServer.HANDLERS.remove("thing.m.matter.device.node.batch.get");
         try {
-            AtomicReference<Object> failed = new AtomicReference<>();
-            FabricInfoManager.getInstance().getDevicesFabricNodes(Collections.singleton("nodeDev"), FabricHome.record(failed));
-            assertEquals("error API_NOT_FOUND", MainThread.await(failed));
+            assertEquals("error API_NOT_FOUND", CloudCall.<ArrayList<DeviceNodeBean>>outcome(answer ->
+                    FabricInfoManager.getInstance().getDevicesFabricNodes(Collections.singleton("nodeDev"), answer)));
         } finally {
             CloudApiServer.HANDLERS.put("thing.m.matter.device.node.batch.get", nodes);
         }
-        assertEquals("nodeDev", FabricHome.until(() -> operational.get(name)));
+        assertEquals("nodeDev", MainThread.valueOf(() -> operational.get(name)));
     }
 
     /** M09: a hub gateway (ability bit 0) that comes online on the LAN has its Thread dataset asked and kept. */
@@ -114,7 +112,7 @@ public class FabricInfoManagerTest {
         // The command monitor, made once per process, listens on the first app's MQTT channel; it follows this one too.
         PluginManager.service(IThingDevicePlugin.class).getMqttChannelInstance().registerMqttRetainChannelListener(ThingMatterCommandMonitor.INSTANCE);
         SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(7401, info.fabricId, 0x70, "0e08000000000001", "dead00beef00cafe");
-        String kept = FabricHome.until(() -> DatasetManagerInstance.INSTANCE.getDatasetInfo(gateway.devId));
+        String kept = MainThread.valueOf(() -> DatasetManagerInstance.INSTANCE.getDatasetInfo(gateway.devId));
         assertEquals("0e08000000000001", JSONObject.parseObject(kept).getString("dataSet"));
     }
 }

@@ -1,7 +1,7 @@
 package com.calverex.sdk.matter.presenter;
 
 import static com.calverex.sdk.matterlib.OperationalNetwork.answerResolve;
-import static com.calverex.sdk.matterlib.OperationalNetwork.until;
+import static com.calverex.smart.testutil.MainThread.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +96,8 @@ public class ThingMatterDeviceConnectManagerTest {
         until(() -> events.size() == 1);
         assertEquals(List.of("m10Dev online"), events);
         assertTrue(manager.isOnline(name));
+        // The online notice can come before the high-quality queue has let the device go; it takes it only once.
+        until(() -> !HighQualityDeviceConnectionManager.getInstance().hasDevices());
 
         device.reachable = false;
         foreground();
@@ -170,7 +172,8 @@ public class ThingMatterDeviceConnectManagerTest {
         until(() -> events.size() == 2);
 
         manager.connect("m10C", record(results));
-        until(() -> results.size() == 2);
+        // Notices go out on a pool of threads: the online one is heard before the deletion sends the offline one.
+        until(() -> events.size() == 3);
         ThingBaseSdk.getEventBus().post(new DeviceUpdateEventModel("m10C", 1));
         until(() -> device.fabrics.isEmpty());
         assertTrue(device.fabrics.isEmpty());

@@ -1,28 +1,23 @@
 package com.calverex.sdk.matter.presenter.connect;
 
-import static com.calverex.sdk.matterlib.OperationalNetwork.until;
+import static com.calverex.smart.testutil.MainThread.until;
 import static org.junit.Assert.assertTrue;
 
 import chip.devicecontroller.ChipDeviceController;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.sdk.matterlib.OperationalNetwork;
-import com.calverex.smart.interior.api.IThingDevicePlugin;
-import com.calverex.smart.sdk.api.IThingDataCallback;
-import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
+import com.calverex.smart.testutil.CloudDevices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.cloud.CloudApiServer;
 import standin.mqtt.MqttCloud;
@@ -36,28 +31,13 @@ import standin.mqtt.MqttCloud;
 @Config(instrumentedPackages = "gatewaymonitor.sandbox")
 public class GatewayOnlineStatusMonitorTest {
 
-    private static void cloudDevice(String devId) throws Exception {
-        CloudApiServer.DEVICES.put(devId, new JSONObject().fluentPut("devId", devId).fluentPut("ownerId", "11").fluentPut("matter", true));
-        AtomicBoolean cached = new AtomicBoolean();
-        PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().queryDev(11, devId, new IThingDataCallback<DeviceBean>() {
-            @Override
-            public void onSuccess(DeviceBean result) {
-                cached.set(true);
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-            }
-        });
-        until(cached::get);
-    }
-
     /** M11: the MQ_1 report of a monitored gateway going offline gets its sub-device resolved and connected. */
     @Test
     public void gatewayOfflineResolvesItsSubDevices() throws Exception {
         CloudApiServer.start();
-        cloudDevice("m11Gw");
-        cloudDevice("m11Sub");
+        for (String devId : new String[]{"m11Gw", "m11Sub"}) {
+            CloudDevices.fetch(new JSONObject().fluentPut("devId", devId).fluentPut("ownerId", "11").fluentPut("matter", true));
+        }
         ChipDeviceController controller = MatterTestFabric.start();
         OperationalNetwork.start();
         MatterTestFabric.device().joinFabric(controller, 0x42);

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
-import com.calverex.sdk.matter.CloudCall;
+import com.calverex.smart.testutil.CloudCall;
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.sdk.matter.presenter.ThingMatterMultipleFabricDevice;
