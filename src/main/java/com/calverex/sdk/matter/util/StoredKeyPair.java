@@ -18,7 +18,7 @@ import java.security.spec.X509EncodedKeySpec;
  * A P-256 key pair of the app, made once and kept in the app's preferences so certificates issued
  * for it stay usable after a restart.
  */
-final class StoredKeyPair {
+abstract class StoredKeyPair implements KeypairDelegate {
     private final String name;
     private KeyPair keyPair;
 
@@ -26,7 +26,18 @@ final class StoredKeyPair {
         this.name = name;
     }
 
-    synchronized KeyPair get() throws KeypairDelegate.KeypairException {
+    @Override
+    public void generatePrivateKey() throws KeypairException {
+        get();
+    }
+
+    /** The signing request of this stand-in: the 65-byte public key itself. */
+    @Override
+    public byte[] createCertificateSigningRequest() throws KeypairException {
+        return getPublicKey();
+    }
+
+    private synchronized KeyPair get() throws KeypairDelegate.KeypairException {
         if (keyPair != null) {
             return keyPair;
         }
@@ -52,11 +63,13 @@ final class StoredKeyPair {
         }
     }
 
-    byte[] publicKey() throws KeypairDelegate.KeypairException {
+    @Override
+    public byte[] getPublicKey() throws KeypairDelegate.KeypairException {
         return MatterCertificates.encode(get().getPublic());
     }
 
-    byte[] sign(byte[] message) throws KeypairDelegate.KeypairException {
+    @Override
+    public byte[] ecdsaSignMessage(byte[] message) throws KeypairDelegate.KeypairException {
         return MatterCertificates.sign(get().getPrivate(), message);
     }
 }
