@@ -16,23 +16,17 @@ public final class CloudCall {
 
     /** The call's result; a failure fails the test. */
     public static <T> T await(Consumer<Business.ResultListener<T>> call) throws InterruptedException {
-        return awaitData(callback -> call.accept(new Business.ResultListener<T>() {
-            @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                callback.onError(errorCode, errorMsg);
-            }
-
-            @Override
-            public void onSuccess(T result) {
-                callback.onSuccess(result);
-            }
-        }));
+        return result(call::accept);
     }
 
     /** The call's result; a failure fails the test. */
-    @SuppressWarnings("unchecked")
     public static <T> T awaitData(Consumer<IThingDataCallback<T>> call) throws InterruptedException {
-        Object[] answer = answer(call::accept);
+        return result(call::accept);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T result(Consumer<Answer<T>> call) throws InterruptedException {
+        Object[] answer = answer(call);
         if (answer == null || answer.length > 1) {
             fail(answer == null ? "no answer" : answer[1] + " " + answer[2]);
         }
@@ -52,7 +46,7 @@ public final class CloudCall {
     }
 
     /** Keeps {result} or {null, code, message}. */
-    public static final class Answer<T> implements IThingDataCallback<T>, IThingResultCallback<T> {
+    public static final class Answer<T> implements IThingDataCallback<T>, IThingResultCallback<T>, Business.ResultListener<T> {
         private final AtomicReference<Object[]> answer = new AtomicReference<>();
 
         @Override
@@ -63,6 +57,11 @@ public final class CloudCall {
         @Override
         public void onError(String errorCode, String errorMessage) {
             answer.set(new Object[]{null, errorCode, errorMessage});
+        }
+
+        @Override
+        public void onFailure(String errorCode, String errorMsg) {
+            onError(errorCode, errorMsg);
         }
     }
 }
