@@ -38,7 +38,7 @@ public class MatterCommissionerTest {
     @Test
     public void thirdPartyOnNetwork() throws Exception {
         SimulatedFirmware.Gateway gateway = home.gateway();
-        CommissioningParameters params = MatterHome.connectOverMdns(MatterHome.device(SimulatedDevice.WIFI, null), "MT:-24J0AFN00KA0648G00");
+        CommissioningParameters params = MatterHome.connectOverMdns(MatterHome.device(SimulatedDevice.WIFI, null));
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
         // The gateway may first have been asked for its dataset when it came online on the LAN.
@@ -48,22 +48,23 @@ public class MatterCommissionerTest {
         assertEquals("127.0.0.1", notice.getString("ip"));
     }
 
-    /** M05, the product's own Wi-Fi device over BLE: token written, Wi-Fi given, activated by the device's check-in. */
+    /** M05, the product's own Wi-Fi device from its setup code through connect (BLE): token written, Wi-Fi given, activated by the device's check-in. */
     @Test
     public void ownWifiDevice() throws Exception {
         SimulatedDevice device = MatterHome.device(SimulatedDevice.WIFI, "uuidW");
+        CommissioningParameters params = MatterHome.connectOverBle(device, 1, null).setToken("tokW").setSsid("home").setPassword("secret");
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
-        new MatterCommissioner(wifi(device), outcomes).commissionDevice();
+        new MatterCommissioner(params, outcomes).commissionDevice();
         MainThread.until(20, () -> device.networkCredentials != null);
         String devId = SimulatedFirmware.checkIn(device, MatterHome.HOME, "wifiPid");
         assertEquals("success:" + devId, outcomes.single());
     }
 
-    /** M05, the product's own Thread device through a gateway: the gateway's dataset, then the gateway adds it. */
+    /** M05, the product's own Thread device from its setup code through connect (BLE) and a gateway: the gateway's dataset, then the gateway adds it. */
     @Test
     public void threadThroughGateway() throws Exception {
         SimulatedFirmware.Gateway gateway = home.gateway();
-        CommissioningParameters params = thread(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), gateway.devId);
+        CommissioningParameters params = MatterHome.connectOverBle(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), 2, gateway.devId);
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
     }

@@ -2,10 +2,13 @@ package com.calverex.sdk.matterlib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
 import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.SimulatedDevice;
+import chip.setuppayload.DiscoveryCapability;
+import chip.setuppayload.SetupPayloadParser;
 
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.MatterPeers;
@@ -70,30 +73,60 @@ final class MatterHome {
         return gateway;
     }
 
-    /** A device of networkType with its basic info and one light endpoint. */
+    /** A device of networkType with its basic info and one light endpoint; a product-owned one (uuid given) has its uuid and product id in the Thing cluster. */
     static SimulatedDevice device(long networkType, String uuid) {
         SimulatedDevice device = SimulatedDevice.add(new SimulatedDevice(VID, PID, 3840, PIN, networkType));
         device.set(0, 0x28, 3, "Lamp").set(0, 0x28, 0x0A, "1.0.2");
         device.set(0, 0x1d, 3, new ArrayList<>(List.of(1)));
         device.set(1, 0x1d, 0, new ArrayList<>(List.of(new ChipStructs.DescriptorClusterDeviceTypeStruct(0x100L, 1))));
-        return uuid == null ? device : device.set(0, 0x125DFC00L, 0x125D0006L, uuid);
+        return uuid == null ? device : device.set(0, 0x125DFC00L, 0x125D0006L, uuid).set(0, 0x125DFC00L, 0x125D0005L, "pid_" + uuid);
     }
 
-    /** From the setup code through the connect step, the device answering over mDNS: what commissioning starts with. */
-    static CommissioningParameters connectOverMdns(SimulatedDevice device, String setupCode) throws Exception {
+    /** The QR code printed on the device (discovery over BLE and the network). */
+    private static String setupCode(SimulatedDevice device) throws Exception {
+        chip.setuppayload.SetupPayload code = new chip.setuppayload.SetupPayload();
+        code.vendorId = device.vendorId;
+        code.productId = device.productId;
+        code.discriminator = device.discriminator;
+        code.setupPinCode = device.setupPinCode;
+        code.discoveryCapabilities.add(DiscoveryCapability.BLE);
+        code.discoveryCapabilities.add(DiscoveryCapability.ON_NETWORK);
+        return new SetupPayloadParser().getQrCodeFromPayload(code);
+    }
+
+    /** From the device's setup code through the connect step, the device answering over mDNS: what commissioning starts with. */
+    static CommissioningParameters connectOverMdns(SimulatedDevice device) throws Exception {
         device.address = "127.0.0.1";
-        MatterService.getInstance().getMainDeviceController();
-        SetupPayload payload = SetupCodeParser.parseSetupCode(setupCode);
         AtomicReference<ConnectResult> connected = new AtomicReference<>();
-        startConnect(payload, connected, new AtomicReference<>());
+        SetupPayload payload = startConnect(device, null, connected);
         MatterPeers.announce(device);
+        return commissioning(payload, connected);
+    }
+
+    /** The same for a Thing device advertising its network type (1 Wi-Fi, 2 Thread) over BLE; gwId: the gateway chosen for it. */
+    static CommissioningParameters connectOverBle(SimulatedDevice device, int thingType, String gwId) throws Exception {
+        BluetoothDevice ble = MatterPeers.advertise(device, "C4:4F:33:00:00:0" + thingType, thingType);
+        AtomicReference<ConnectResult> connected = new AtomicReference<>();
+        SetupPayload payload = startConnect(device, gwId, connected);
+        MatterPeers.acceptGatt(ble);
+        return commissioning(payload, connected);
+    }
+
+    private static SetupPayload startConnect(SimulatedDevice device, String gwId, AtomicReference<ConnectResult> connected) throws Exception {
+        MatterService.getInstance().getMainDeviceController();
+        SetupPayload payload = SetupCodeParser.parseSetupCode(setupCode(device));
+        startConnect(payload, gwId, connected, new AtomicReference<>());
+        return payload;
+    }
+
+    private static CommissioningParameters commissioning(SetupPayload payload, AtomicReference<ConnectResult> connected) throws InterruptedException {
         return new CommissioningParameters().setConnectResult(MainThread.valueOf(20, connected::get)).setSetupPayload(payload).setSpaceId(HOME).setTimeOut(120_000);
     }
 
     /** Starts the connect step (discovery, node id, PASE) of the payload's device; its result and error code are kept. */
-    static ThingConnectMatterDevice startConnect(SetupPayload payload, AtomicReference<ConnectResult> connected, AtomicReference<String> error) {
+    static ThingConnectMatterDevice startConnect(SetupPayload payload, String gwId, AtomicReference<ConnectResult> connected, AtomicReference<String> error) {
         ThingConnectMatterDevice connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload).setSpaceId(HOME)
-                .setTimeout(30_000).setConnectCallback(new IThingConnectDeviceCallback() {
+                .setGwId(gwId).setTimeout(30_000).setConnectCallback(new IThingConnectDeviceCallback() {
                     @Override
                     public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
                     }

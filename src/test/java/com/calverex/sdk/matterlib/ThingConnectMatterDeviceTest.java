@@ -69,7 +69,7 @@ public class ThingConnectMatterDeviceTest {
         payload.discriminator.value = shortDiscriminator ? device.discriminator >> 8 : device.discriminator;
         payload.discriminator.shortDiscriminator = shortDiscriminator;
         payload.setupPinCode = setupPinCode;
-        connect = MatterHome.startConnect(payload, connected, error);
+        connect = MatterHome.startConnect(payload, null, connected, error);
     }
 
     /** A Thing Wi-Fi device advertising over BLE, connected with the given passcode. */

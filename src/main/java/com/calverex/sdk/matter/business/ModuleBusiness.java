@@ -66,7 +66,7 @@ public enum ModuleBusiness {
     /** Online on the local network: flagged so, or a gateway the LAN layer has heard from. */
     public boolean isLocalOnline(String devId) {
         DeviceBean bean = getDeviceBean(devId);
-        return bean != null && (bean.getCommunicationOnline(CommunicationEnum.LAN) || getCacheHgwBeanByDevId(devId) != null);
+        return bean != null && bean.getCommunicationOnline(CommunicationEnum.LAN);
     }
 
     public boolean isMatterOnline(String devId) {

@@ -2,7 +2,9 @@ package com.calverex.smart.sdk.bean;
 
 import android.text.TextUtils;
 
+import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.device.bean.DeviceBizPropBean;
+import com.calverex.smart.interior.api.IThingHardwarePlugin;
 import com.calverex.smart.interior.device.bean.CommunicationEnum;
 import com.calverex.smart.interior.device.bean.DeviceRespBean;
 
@@ -89,8 +91,13 @@ public class DeviceBean {
         return cloudOnline;
     }
 
+    /**
+     * Online on the channel as flagged; on the LAN also when the LAN layer has heard the device announce itself.
+     */
     public boolean getCommunicationOnline(CommunicationEnum type) {
-        return Boolean.TRUE.equals(communicationOnline.get(type.name()));
+        IThingHardwarePlugin lan = PluginManager.service(IThingHardwarePlugin.class);
+        return Boolean.TRUE.equals(communicationOnline.get(type.name()))
+                || type == CommunicationEnum.LAN && lan != null && lan.getHardwareInstance().getDevId(devId) != null;
     }
 
     /**

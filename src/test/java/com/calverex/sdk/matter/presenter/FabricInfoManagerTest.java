@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.nsd.NsdManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.core.PluginManager;
@@ -12,7 +16,9 @@ import com.calverex.sdk.matter.control.cache.EngineFileCacheManager;
 import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.sdk.matterlib.NodeDiscoveryManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.ThingBaseSdk;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
@@ -39,10 +45,12 @@ import standin.device.SimulatedFirmware;
 @RunWith(RobolectricTestRunner.class)
 public class FabricInfoManagerTest {
 
-    /** M07: the home's fabric comes from the cloud and its controller is made; destroy forgets the stored fabric. */
+    /** M07: the home's fabric comes from the cloud, its controller is made and node discovery started; destroy forgets the stored fabric. */
     @Test
     public void initFabricFromCloud() throws Exception {
         FabricInfoManager manager = FabricInfoManager.getInstance();
+        // The browse is kept process-wide; an earlier test's app may still hold it.
+        NodeDiscoveryManager.getInstance().stop();
         AtomicReference<String> initialized = new AtomicReference<>();
         manager.setInitCallback(() -> initialized.set("initialized"));
         OpenFabricInfo info = FabricHome.start(7001);
@@ -51,6 +59,8 @@ public class FabricInfoManagerTest {
         assertEquals(CloudApiServer.FABRICS.get(7001L).getLongValue("fabricId"), info.fabricId);
         assertNotNull(MatterControllerManager.getInstance().getControllerForFabric(info.fabricId));
         assertEquals("initialized", initialized.get());
+        NsdManager nsd = (NsdManager) ThingBaseSdk.getApplication().getSystemService(Context.NSD_SERVICE);
+        assertFalse(shadowOf(nsd).getDiscoveryListeners("_matter._tcp").isEmpty());
         assertTrue(manager.fabricExist(7001));
         manager.destroy();
         assertFalse(manager.fabricExist(7001));
