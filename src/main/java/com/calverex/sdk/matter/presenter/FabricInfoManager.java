@@ -21,7 +21,6 @@ import com.calverex.sdk.matter.discover.nsd.NsdResolver;
 import com.calverex.sdk.matter.presenter.connect.GatewayOnlineStatusMonitor;
 import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
 import com.calverex.sdk.matter.util.OperationalKeypairDelegate;
-import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.MatterPairInfoClient;
 import com.calverex.sdk.matterlib.MatterService;
@@ -397,8 +396,7 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
             return;
         }
 
-        if (!ThingMatterDeviceConnectManager.INSTANCE.isOnline(MatterCommonUtil.formatUuid(MatterControllerManager.getInstance()
-                .getCompressedFabricId(matterDeviceBean.getFabricId()), matterDeviceBean.getNodeId()))) {
+        if (!ThingMatterDeviceConnectManager.INSTANCE.isOnline(devId)) {
             L.i(LOG_TAG, "writeAccessControlList device is offline: " + devId);
             if (callback != null) {
                 callback.onError("3027", "Device is offline.");
