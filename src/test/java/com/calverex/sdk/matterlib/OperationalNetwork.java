@@ -2,6 +2,7 @@ package com.calverex.sdk.matterlib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.nsd.NsdManager;
@@ -31,14 +32,25 @@ public final class OperationalNetwork {
     /** Wi-Fi on, connection state of earlier tests dropped, resolver and discovery started. */
     public static void start() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(wifiInfo());
         ThingMatterDeviceConnectManager.INSTANCE.onDestroy();
         OperationalResolveManager.getInstance().reset();
         HighQualityDeviceConnectionManager.getInstance().stopConnection();
         ANSWERED.clear();
         NsdResolver.getInstance().start(RuntimeEnvironment.getApplication());
         ThingMatterDeviceConnectManager.INSTANCE.init();
+    }
+
+    private static NetworkInfo wifiInfo() {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+    }
+
+    /** Wi-Fi goes off or comes back, and the platform tells the app with its connectivity broadcast. */
+    public static void wifi(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifiInfo() : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static ShadowNsdManager nsd() {

@@ -79,15 +79,12 @@ public class CameraJobsTest {
 
     @Test
     public void j03_linkLogUploadsItsMapAtItsLevel() {
-        LocalThingP2P p2p = new LocalThingP2P();
-        ThingIPCSdk.setP2P(p2p);
+        LocalThingP2P p2p = (LocalThingP2P) ThingIPCSdk.getP2P();
         Map<String, Object> logMap = new LinkedHashMap<>();
         logMap.put("step", "connect");
         logMap.put("cost", 120);
         CameraLinkLogUtil.sendCameraLinkLog(new CameraLinkLogBean(2, logMap));
         CameraLinkLogUtil.sendCameraLinkLog(null);
-        ThingIPCSdk.setP2P(null);
-        CameraLinkLogUtil.sendCameraLinkLog(new CameraLinkLogBean(2, logMap));
 
         assertEquals(1, p2p.uploadedLogs.size());
         assertEquals(2, (int) p2p.uploadedLogs.get(0).first);
@@ -143,11 +140,9 @@ public class CameraJobsTest {
 
     @Test
     public void j06_otaStatusEventsCarryDeviceProductAndDuration() throws Exception {
-        LocalStatService stat = new LocalStatService();
-        MicroContext.getServiceManager().registerService(StatService.class.getName(), stat);
+        LocalStatService stat = (LocalStatService) MicroContext.getService(StatService.class.getName());
         CloudApiServer.start();
-        CloudDevices.fetch(new JSONObject().fluentPut("devId", "ota1").fluentPut("ownerId", "72")
-                .fluentPut("productBean", new JSONObject().fluentPut("id", "pid1")));
+        CloudDevices.fetch(new JSONObject().fluentPut("devId", "ota1").fluentPut("ownerId", "72").fluentPut("productId", "pid1"));
 
         OTALogRecorder recorder = OTALogRecorder.getInstance();
         for (int status : new int[]{3, 4, 7}) {

@@ -22,6 +22,7 @@ import com.calverex.smart.sdk.ThingBaseSdk;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.ProductBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,10 @@ public class ThingDevicePlugin implements IThingDevicePlugin, IThingDevListCache
             @Override
             public void onSuccess(JSONObject device) {
                 DeviceBean bean = device.toJavaObject(DeviceBean.class);
+                if (bean.productBean == null) {
+                    bean.productBean = new ProductBean();
+                    bean.productBean.id = bean.productId;
+                }
                 boolean added = respBeans.put(bean.devId, device.toJavaObject(DeviceRespBean.class)) == null;
                 devBeans.put(bean.devId, bean);
                 if (added) {

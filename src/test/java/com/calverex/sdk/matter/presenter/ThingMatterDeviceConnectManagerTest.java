@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import chip.devicecontroller.ChipDeviceController;
 import chip.devicecontroller.SimulatedDevice;
 
@@ -15,8 +17,6 @@ import com.calverex.sdk.matterlib.HighQualityDeviceConnectionManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.sdk.matterlib.OperationalNetwork;
-import com.calverex.smart.android.base.event.NetWorkStatusEventModel;
-import com.calverex.smart.android.device.event.ForeGroundStatusModel;
 import com.calverex.smart.interior.event.DeviceUpdateEventModel;
 import com.calverex.smart.sdk.ThingBaseSdk;
 import com.calverex.smart.sdk.api.IMatterConnectedCallback;
@@ -25,7 +25,9 @@ import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ public class ThingMatterDeviceConnectManagerTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final Set<String> devIds = new CopyOnWriteArraySet<>();
     private ChipDeviceController controller;
+    private ActivityController<Activity> activity;
 
     @Before
     public void setUp() throws Exception {
@@ -67,9 +70,10 @@ public class ThingMatterDeviceConnectManagerTest {
         return name;
     }
 
-    private static void foreground() {
+    /** An hour later, the app's first activity starts: it comes to the foreground. */
+    private void foreground() {
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        ThingBaseSdk.getEventBus().post(new ForeGroundStatusModel(true));
+        activity = Robolectric.buildActivity(Activity.class).setup();
     }
 
     private static IMatterConnectedCallback record(List<String> results) {
@@ -106,6 +110,11 @@ public class ThingMatterDeviceConnectManagerTest {
 
         device.reachable = true;
         OperationalNetwork.advertise(name);
+        // The last activity stops: in the background the device is not connected.
+        activity.stop();
+        HighQualityDeviceConnectionManager.getInstance().addDevice(name);
+        until(() -> !HighQualityDeviceConnectionManager.getInstance().hasDevices());
+        assertFalse(manager.isOnline(name));
         foreground();
         until(() -> events.size() == 3);
         assertEquals(List.of("m10Dev online", "m10Dev offline", "m10Dev online"), events);
@@ -142,19 +151,30 @@ public class ThingMatterDeviceConnectManagerTest {
         assertEquals(List.of(), events);
     }
 
-    /** Back on Wi-Fi after a loss: every device without a session is resolved, one after the other. */
+    /** Off Wi-Fi the connected device goes offline; back on Wi-Fi every device without a session is resolved, one after the other. */
     @Test
-    public void networkBackResolvesEveryDevice() throws Exception {
+    public void networkOffAndBackResolvesEveryDevice() throws Exception {
         String first = record("m10A", MatterTestFabric.device(), 0xA1);
-        String second = record("m10B", MatterTestFabric.device(), 0xA2);
-        ThingBaseSdk.getEventBus().post(new NetWorkStatusEventModel(false));
-        ThingBaseSdk.getEventBus().post(new NetWorkStatusEventModel(true));
-        until(() -> OperationalNetwork.resolveRequests(first) + OperationalNetwork.resolveRequests(second) == 1);
-        boolean firstFirst = OperationalNetwork.resolveRequests(first) == 1;
-        answerResolve(firstFirst ? first : second, false);
-        answerResolve(firstFirst ? second : first, true);
+        manager.resolveAllDevice();
+        answerResolve(first, true);
         until(() -> events.size() == 1);
-        assertEquals(List.of(firstFirst ? "m10B online" : "m10A online"), events);
+        until(() -> !HighQualityDeviceConnectionManager.getInstance().hasDevices());
+        String second = record("m10B", MatterTestFabric.device(), 0xA2);
+        OperationalNetwork.wifi(false);
+        until(() -> events.size() == 2);
+        assertFalse(manager.isOnline(first));
+
+        OperationalNetwork.wifi(true);
+        until(() -> OperationalNetwork.resolveRequests(first) + OperationalNetwork.resolveRequests(second) == 2);
+        if (OperationalNetwork.resolveRequests(first) == 2) {
+            answerResolve(first, true);
+            answerResolve(second, false);
+        } else {
+            answerResolve(second, false);
+            answerResolve(first, true);
+        }
+        until(() -> events.size() == 3);
+        assertEquals(List.of("m10A online", "m10A offline", "m10A online"), events);
     }
 
     /** Callers that name the device by its id (isOnline, disconnect); a deleted third-party device loses its connection and our fabric. */
