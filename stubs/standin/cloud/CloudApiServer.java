@@ -291,6 +291,7 @@ public final class CloudApiServer {
             device.put("matter", true);
             device.put("tripartiteMatter", true);
             device.put("cloudOnline", true);
+            device.put("communication", new JSONObject().fluentPut("communicationNode", devId));
             DEVICES.put(devId, device);
             JSONObject result = new JSONObject();
             result.put("devId", devId);

@@ -60,8 +60,15 @@ public final class SimulatedFirmware {
         record.put("productId", productId);
         record.put("uuid", device.get(0, THING_CLUSTER, UUID_ATTRIBUTE, 0, false));
         record.put("nodeId", nodeId);
+        for (ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct fabric : device.fabrics) {
+            if (fabric.nodeID == nodeId) {
+                record.put("fabricId", fabric.fabricID);
+            }
+        }
         record.put("matter", true);
         record.put("cloudOnline", true);
+        // Reached through itself; a gateway's sub-device is reached through its gateway.
+        record.put("communication", new JSONObject().fluentPut("communicationNode", record.getString("devId")));
         CloudApiServer.DEVICES.put(record.getString("devId"), record);
         return record;
     }
@@ -86,6 +93,7 @@ public final class SimulatedFirmware {
             record.put("matter", true);
             record.put("protocolAttribute", 1);
             record.put("cloudOnline", true);
+            record.put("communication", new JSONObject().fluentPut("communicationNode", devId));
             CloudApiServer.DEVICES.put(devId, record);
             MqttCloud.registerGateway(devId, this);
             JSONObject announcement = new JSONObject();
@@ -139,7 +147,6 @@ public final class SimulatedFirmware {
                 for (ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct fabric : device.fabrics) {
                     if (fabric.nodeID == nodeId) {
                         JSONObject sub = record(device, Long.parseLong(record.getString("ownerId")), "threadProduct", nodeId);
-                        sub.put("fabricId", fabric.fabricID);
                         sub.put("communication", new JSONObject().fluentPut("communicationNode", devId));
                         sub.put("deviceTopo", new JSONObject().fluentPut("parentDevId", devId));
                         JSONObject online = new JSONObject().fluentPut("online", 1).fluentPut("devId", sub.getString("devId")).fluentPut("meshId", devId);

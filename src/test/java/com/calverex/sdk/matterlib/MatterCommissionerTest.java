@@ -1,10 +1,12 @@
 package com.calverex.sdk.matterlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import chip.devicecontroller.SimulatedDevice;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
 import com.calverex.smart.sdk.bean.CommissioningParameters;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.cloud.CloudApiServer;
@@ -46,6 +49,8 @@ public class MatterCommissionerTest {
         JSONObject notice = gateway.received.get(gateway.received.size() - 1).getJSONObject("data");
         assertEquals("thing_bind_notification", notice.getString("command"));
         assertEquals("127.0.0.1", notice.getString("ip"));
+        assertStoredAndConnected(gateway.devId);
+        assertStoredAndConnected(cloudDevice(params));
     }
 
     /** M05, the product's own Wi-Fi device from its setup code through connect (BLE): token written, Wi-Fi given, activated by the device's check-in. */
@@ -58,6 +63,7 @@ public class MatterCommissionerTest {
         MainThread.until(20, () -> device.networkCredentials != null);
         String devId = SimulatedFirmware.checkIn(device, MatterHome.HOME, "wifiPid");
         assertEquals("success:" + devId, outcomes.single());
+        assertStoredAndConnected(devId);
     }
 
     /** M05, the product's own Thread device from its setup code through connect (BLE) and a gateway: the gateway's dataset, then the gateway adds it. */
@@ -157,6 +163,13 @@ public class MatterCommissionerTest {
         MatterHome.Outcomes outcomes = new MatterHome.Outcomes();
         new MatterCommissioner(params, outcomes).commissionDevice();
         return outcomes.single();
+    }
+
+    /** The app stored the device's node from the cloud and has it among the nodes it connects. */
+    private static void assertStoredAndConnected(String devId) throws InterruptedException {
+        assertEquals(devId, MainThread.valueOf(() -> FabricNodeCacheManager.getInstance().getDeviceFabricNodes(Collections.singleton(devId))
+                .stream().map(node -> node.devId).findFirst().orElse(null)));
+        assertTrue(ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().containsValue(devId));
     }
 
     /** The id the cloud stand-in gave the device commissioned with these parameters. */

@@ -12,10 +12,10 @@ import chip.setuppayload.SetupPayloadParser;
 
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.sdk.matter.MatterPeers;
-import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.sdk.matter.api.IMatterActivatorListener;
 import com.calverex.sdk.matter.business.DatasetManagerInstance;
+import com.calverex.sdk.matter.presenter.FabricHome;
 import com.calverex.sdk.matter.presenter.pipeline.ThingMatterCommandMonitor;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IThingConnectDeviceCallback;
@@ -24,7 +24,6 @@ import com.calverex.smart.sdk.bean.CommissioningParameters;
 import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 import com.calverex.smart.sdk.bean.ConnectResult;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 import com.calverex.smart.testutil.CloudDevices;
 import com.calverex.smart.testutil.MainThread;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.cloud.CloudApiServer;
 import standin.device.SimulatedFirmware;
 
 /**
@@ -46,10 +44,11 @@ final class MatterHome {
     static final long HOME = 501;
     static final int VID = 0xFFF1, PID = 0x8001, PIN = 20202021;
     private static long nextNode = 0x100;
+    /** The home's fabric, as the app started it from the cloud. */
+    final long fabricId;
 
     MatterHome() throws Exception {
-        CloudApiServer.start();
-        MatterTestFabric.start();
+        fabricId = FabricHome.start(HOME).fabricId;
         // Each test starts the app anew with a new MQTT channel; the command monitor, made once, follows it.
         PluginManager.service(IThingDevicePlugin.class).getMqttChannelInstance().registerMqttRetainChannelListener(ThingMatterCommandMonitor.INSTANCE);
     }
@@ -58,18 +57,13 @@ final class MatterHome {
         return gateway(true);
     }
 
-    /** The home's gateway with its Thread network, a Matter node of the app and, when listed, in its device list. */
+    /** The home's gateway with its Thread network, a Matter node on the home's fabric; when listed, in its device list, and kept by the app as the fabric's gateway. */
     SimulatedFirmware.Gateway gateway(boolean listed) throws InterruptedException {
-        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(HOME, MatterTestFabric.FABRIC_ID, 0x99, "0e080000000000010000000300000f35060004001fffe0", "dead00beef00cafe");
+        SimulatedFirmware.Gateway gateway = new SimulatedFirmware.Gateway(HOME, fabricId, 0x99, "0e080000000000010000000300000f35060004001fffe0", "dead00beef00cafe");
         if (listed) {
             CloudDevices.fetch(gateway.record);
+            MainThread.until(() -> DatasetManagerInstance.INSTANCE.getGatewayDeviceIds(fabricId).contains(gateway.devId));
         }
-        ThingMatterDeviceBean node = new ThingMatterDeviceBean();
-        node.setDevId(gateway.devId);
-        node.setFabricId(MatterTestFabric.FABRIC_ID);
-        node.setNodeId(0x99);
-        MatterDeviceCacheManager.getInstance().addMatterDevice(node);
-        DatasetManagerInstance.INSTANCE.saveGatewayId(MatterTestFabric.FABRIC_ID, gateway.devId);
         return gateway;
     }
 

@@ -17,11 +17,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.cloud.CloudApiServer;
 
 /** A home on the cloud stand-in whose fabric FabricInfoManager started, and its Matter devices. */
-final class FabricHome {
+public final class FabricHome {
     private FabricHome() {
     }
 
-    static OpenFabricInfo start(long gid) throws Exception {
+    public static OpenFabricInfo start(long gid) throws Exception {
         CloudApiServer.start();
         SimulatedDevice.reset();
         return CloudCall.awaitData(callback -> FabricInfoManager.getInstance().initFabric(ThingBaseSdk.getApplication(), gid, callback));
