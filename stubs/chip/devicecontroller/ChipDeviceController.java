@@ -1,8 +1,8 @@
 // Stand-in for the Matter controller SDK's chip.devicecontroller.ChipDeviceController and its
 // native library: an in-memory controller that opens PASE sessions to SimulatedDevice entries (by
 // BLE connection id or address, checking the passcode), commissions them (attestation delegate,
-// NOC chain issuer, network credentials, AddNOC) and opens operational sessions to the nodes on
-// its fabric. Reads, writes and invokes are answered from the simulated device's state; unknown
+// NOC chain issuer, network credentials, AddNOC with the chain's IPK) and opens operational sessions
+// to the nodes on its fabric that hold its IPK. Reads, writes and invokes are answered from the simulated device's state; unknown
 // nodes, pointers and wrong passcodes fail. Callbacks run on the calling thread.
 package chip.devicecontroller;
 
@@ -113,6 +113,7 @@ public class ChipDeviceController {
     final long nodeId;
     final long[] cats;
     final byte[] rootPublicKey;
+    final byte[] ipk;
     int adminVendorId;
     private CompletionListener completionListener;
     private DeviceAttestationDelegate attestationDelegate;
@@ -135,6 +136,7 @@ public class ChipDeviceController {
         this.nodeId = noc == null ? 0 : noc.getLongValue("nodeId");
         this.cats = noc == null ? new long[0] : noc.getJSONArray("cats").stream().mapToLong(o -> ((Number) o).longValue()).toArray();
         this.rootPublicKey = MatterCertificates.publicKey(params.getRootCertificate());
+        this.ipk = params.getIpk();
         this.adminVendorId = params.getControllerVendorId();
     }
 
@@ -307,6 +309,7 @@ public class ChipDeviceController {
         long admin = chain.getAdminSubject() != 0 ? chain.getAdminSubject() : adminSubject();
         c.session.fabricIndex = device.addFabric(MatterCertificates.publicKey(chain.getRootCertificate()), adminVendorId,
                 noc.getLongValue("fabricId"), noc.getLongValue("nodeId"), admin);
+        device.ipks.put(c.session.fabricIndex, chain.getIpk());
         if (completionListener != null) {
             completionListener.onCommissioningStatusUpdate(deviceId, "SendNOC", 0);
         }

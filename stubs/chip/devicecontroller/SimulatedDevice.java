@@ -1,8 +1,8 @@
 // Stand-in for the Matter devices that the controller SDK talks to: a public registry of
 // simulated devices and the state each one answers reads, writes, commands and commissioning
 // from (vendor and product id, discriminator, passcode, network type, attribute values, fabrics,
-// access control list). Add a device with SimulatedDevice.add(...); what the app read and wrote is kept in
-// reads, writes, invokes, networkCredentials and the fabric and ACL lists.
+// access control list, IPKs). Add a device with SimulatedDevice.add(...); what the app read and wrote is kept in
+// reads, writes, invokes, networkCredentials and the fabric, ACL and IPK lists.
 package chip.devicecontroller;
 
 import chip.devicecontroller.model.AttributeWriteRequest;
@@ -11,6 +11,8 @@ import chip.devicecontroller.model.InvokeElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,6 +61,8 @@ public class SimulatedDevice {
     public final Map<String, Object> attributes = new ConcurrentHashMap<>();
     public final List<ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct> fabrics = new CopyOnWriteArrayList<>();
     public final List<ChipStructs.AccessControlClusterAccessControlEntryStruct> acl = new CopyOnWriteArrayList<>();
+    /** The IPK each fabric (by index) got with its NOC; CASE from a controller with another IPK finds no fabric. */
+    public final Map<Integer, byte[]> ipks = Collections.synchronizedMap(new HashMap<>());
     public final ArrayList<ChipStructs.NetworkCommissioningClusterWiFiInterfaceScanResult> wifiNetworks = new ArrayList<>();
     public final ArrayList<ChipStructs.NetworkCommissioningClusterThreadInterfaceScanResult> threadNetworks = new ArrayList<>();
     public final List<ChipAttributePath> reads = new CopyOnWriteArrayList<>();
@@ -140,14 +144,15 @@ public class SimulatedDevice {
 
     /** Puts the device on a controller's fabric as node nodeId, as a finished commissioning would. */
     public SimulatedDevice joinFabric(ChipDeviceController controller, long nodeId) {
-        addFabric(controller.rootPublicKey, controller.adminVendorId, controller.fabricId, nodeId, controller.adminSubject());
+        ipks.put(addFabric(controller.rootPublicKey, controller.adminVendorId, controller.fabricId, nodeId, controller.adminSubject()), controller.ipk);
         return this;
     }
 
-    /** The fabric index under which the controller's fabric knows this device as nodeId, or 0. */
+    /** The fabric index under which the controller's fabric (root, fabric id and IPK) knows this device as nodeId, or 0. */
     public int fabricIndexOf(ChipDeviceController controller, long nodeId) {
         for (ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct f : fabrics) {
-            if (f.fabricID == controller.fabricId && f.nodeID == nodeId && Arrays.equals(f.rootPublicKey, controller.rootPublicKey)) {
+            if (f.fabricID == controller.fabricId && f.nodeID == nodeId && Arrays.equals(f.rootPublicKey, controller.rootPublicKey)
+                    && Arrays.equals(ipks.get(f.fabricIndex), controller.ipk)) {
                 return f.fabricIndex;
             }
         }

@@ -15,7 +15,6 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.sdk.bean.NocChainInfo;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,8 +27,6 @@ public class MatterControllerManager {
     private static final String TAG = "thing_matter MatterControllerManager";
     /** The vendor id this app administers devices under. */
     public static final int CUSTOM_VENDOR_ID = 0x125D;
-    /** The identity protection key of the app's fabrics. */
-    public static byte[] ipk = "temporary ipk 01".getBytes(StandardCharsets.US_ASCII);
 
     private static final MatterControllerManager INSTANCE = new MatterControllerManager();
 
@@ -83,7 +80,8 @@ public class MatterControllerManager {
                 byte[] icac = Base64.decode(info.icac, Base64.DEFAULT);
                 String noc = ThingMatterCredentials.INSTANCE.generateNodeOperationalCertificate(IntermediateKeypairDelegate.INSTANCE,
                         OperationalKeypairDelegate.INSTANCE.createCertificateSigningRequest(), icac, info.fabricId, info.nodeId);
-                controller = newController(Base64.decode(info.rcac, Base64.DEFAULT), icac, Base64.decode(noc, Base64.DEFAULT), info.nodeId);
+                controller = newController(Base64.decode(info.rcac, Base64.DEFAULT), icac, Base64.decode(noc, Base64.DEFAULT),
+                        Base64.decode(info.ipk, Base64.DEFAULT), info.nodeId);
                 controller.setNOCChainIssuer(MatterNocChainIssuer.INSTANCE);
             } catch (KeypairDelegate.KeypairException | RuntimeException e) {
                 L.e(TAG, "create device controller failed", e);
@@ -112,7 +110,8 @@ public class MatterControllerManager {
         }
         try {
             ChipDeviceController shared = newController(Base64.decode(info.rcac, Base64.DEFAULT),
-                    info.icac == null ? null : Base64.decode(info.icac, Base64.DEFAULT), Base64.decode(info.noc, Base64.DEFAULT), info.nodeId);
+                    info.icac == null ? null : Base64.decode(info.icac, Base64.DEFAULT), Base64.decode(info.noc, Base64.DEFAULT),
+                    Base64.decode(info.ipk, Base64.DEFAULT), info.nodeId);
             sharedControllers.put(info.fabricId, shared);
             return shared;
         } catch (RuntimeException e) {
@@ -121,7 +120,7 @@ public class MatterControllerManager {
         }
     }
 
-    private static ChipDeviceController newController(byte[] rcac, byte[] icac, byte[] noc, long adminSubject) {
+    private static ChipDeviceController newController(byte[] rcac, byte[] icac, byte[] noc, byte[] ipk, long adminSubject) {
         ControllerParams params = ControllerParams.newBuilder()
                 .setControllerVendorId(CUSTOM_VENDOR_ID)
                 .setKeypairDelegate(OperationalKeypairDelegate.INSTANCE)

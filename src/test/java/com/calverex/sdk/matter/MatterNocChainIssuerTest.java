@@ -1,5 +1,6 @@
 package com.calverex.sdk.matter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,9 @@ import chip.devicecontroller.ChipDeviceController;
 import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.SimulatedDevice;
 
+import com.calverex.sdk.matter.presenter.FabricHome;
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.smart.sdk.bean.OpenFabricInfo;
 import com.calverex.smart.testutil.MainThread;
 
 import org.junit.Before;
@@ -16,17 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Base64;
 import java.util.Collections;
 
-/** M13: during commissioning the controller asks MatterNocChainIssuer for the device's NOC chain. */
+import standin.cloud.CloudApiServer;
+
+/** M13: during commissioning the controller asks MatterNocChainIssuer for the device's NOC chain on the fabric the cloud gave. */
 @RunWith(RobolectricTestRunner.class)
 public class MatterNocChainIssuerTest {
+    /** Each test's home, so that each has a fabric and controller of its own. */
+    private static long home = 7500;
+    private OpenFabricInfo fabricInfo;
     private ChipDeviceController controller;
     private SimulatedDevice device;
 
     @Before
     public void setUp() throws Exception {
-        controller = MatterTestFabric.start();
+        fabricInfo = FabricHome.start(++home);
+        controller = MatterControllerManager.getInstance().getController();
         device = MatterTestFabric.device();
     }
 
@@ -43,8 +53,10 @@ public class MatterNocChainIssuerTest {
         commission(0x77);
         ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct fabric = device.fabrics.get(0);
         assertEquals(0x77L, (long) fabric.nodeID);
-        assertEquals(MatterTestFabric.FABRIC_ID, (long) fabric.fabricID);
-        assertEquals(Collections.singletonList(MatterTestFabric.APP_NODE_ID), device.aclOf(fabric.fabricIndex).get(0).subjects);
+        assertEquals(fabricInfo.fabricId, (long) fabric.fabricID);
+        assertEquals(Collections.singletonList(fabricInfo.nodeId), device.aclOf(fabric.fabricIndex).get(0).subjects);
+        // The chain gave the device the fabric's IPK from the cloud, and the controller, holding the same, finds the device by it.
+        assertArrayEquals(Base64.getDecoder().decode(CloudApiServer.derive("ipk", fabricInfo.fabricId)), device.ipks.get(fabric.fabricIndex));
         assertEquals(device.fabricIndexOf(controller, 0x77), (int) fabric.fabricIndex);
     }
 

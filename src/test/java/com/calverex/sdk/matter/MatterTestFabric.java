@@ -10,7 +10,10 @@ import com.calverex.sdk.matter.presenter.ThingMatterCredentials;
 import com.calverex.sdk.matter.util.IntermediateKeypairDelegate;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 
-/** A home fabric for the Matter tests: a root made here, the ICAC issued for the app's intermediate key. */
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/** A home fabric for the Matter tests: a root and an IPK made here, the ICAC issued for the app's intermediate key. */
 public final class MatterTestFabric {
     public static final long FABRIC_ID = 0x2A;
     public static final long APP_NODE_ID = 0x55;
@@ -27,6 +30,7 @@ public final class MatterTestFabric {
         info.rcac = ThingMatterCredentials.INSTANCE.generateRCAC(root, FABRIC_ID);
         info.icac = ThingMatterCredentials.INSTANCE.generateICAC(root, IntermediateKeypairDelegate.INSTANCE,
                 IntermediateKeypairDelegate.INSTANCE.getPublicKey());
+        info.ipk = Base64.getEncoder().encodeToString("test fabric ipk!".getBytes(StandardCharsets.US_ASCII));
         MatterControllerManager.getInstance().setFabricInfo(null);
         MatterControllerManager.getInstance().setFabricInfo(info);
         return MatterControllerManager.getInstance().getController();

@@ -98,7 +98,7 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                                             .setRootCertificate(Base64.decode(rcac, 0))
                                             .setIntermediateCertificate(icacValue)
                                             .setOperationalCertificate(nocValue)
-                                            .setIpk(MatterControllerManager.ipk)
+                                            .setIpk(Base64.decode(fabricInfo.ipk, 0))
                                             .build();
 
                             ChipDeviceController controller = matterSdkManager.getController();
