@@ -1,7 +1,7 @@
 // Stand-in for the local network between the app and the gateways on it: a gateway joins by
 // announcing itself (the broadcast a real gateway sends: gwId, devId, version, proAbility), and the
 // frames the app sends to a device id reach that gateway, whose answer comes back; a device that
-// has not joined does not answer.
+// has not joined does not answer. A device on the network may also send the app a frame of its own.
 package standin.lan;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,9 +23,15 @@ public final class LanNetwork {
         void onAnnouncement(JSONObject announcement, boolean online);
     }
 
+    /** What a listening app hears from a device that sends it a frame of its own. */
+    public interface FrameListener {
+        void onFrame(String devId, int frameType, byte[] payload);
+    }
+
     private static final Map<String, Gateway> GATEWAYS = new ConcurrentHashMap<>();
     private static final Map<String, JSONObject> ANNOUNCEMENTS = new ConcurrentHashMap<>();
     private static final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<FrameListener> FRAME_LISTENERS = new CopyOnWriteArrayList<>();
 
     private LanNetwork() {
     }
@@ -53,6 +59,22 @@ public final class LanNetwork {
         for (Listener listener : LISTENERS) {
             if (announcement != null) {
                 listener.onAnnouncement(announcement, false);
+            }
+        }
+    }
+
+    public static void listenFrames(FrameListener listener) {
+        FRAME_LISTENERS.add(listener);
+    }
+
+    /**
+     * A device-initiated frame: devId, on the network, sends the app a frame (a reply that comes
+     * later, a report) that answers none of the app's frames; a device that has not joined is not heard.
+     */
+    public static void deliver(String devId, int frameType, byte[] payload) {
+        if (devId != null && GATEWAYS.containsKey(devId)) {
+            for (FrameListener listener : FRAME_LISTENERS) {
+                listener.onFrame(devId, frameType, payload);
             }
         }
     }

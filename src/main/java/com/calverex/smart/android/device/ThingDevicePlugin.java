@@ -3,6 +3,7 @@ package com.calverex.smart.android.device;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
@@ -12,6 +13,7 @@ import com.calverex.smart.android.mqtt.ThingMqttChannel;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.interior.api.IThingDevListCacheManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.interior.api.IThingHardwarePlugin;
 import com.calverex.smart.interior.device.IDeviceHardwareResponseListener;
 import com.calverex.smart.interior.device.IDeviceMqttProtocolListener;
 import com.calverex.smart.interior.device.IThingHardwareOnlineStatusListener;
@@ -136,10 +138,11 @@ public class ThingDevicePlugin implements IThingDevicePlugin, IThingDevListCache
     }
 
     /**
-     * Local-network frames come from a LAN layer, which this build does not have.
+     * Local-network frames of frameType that devices send reach the listener through the LAN layer.
      */
     @Override
     public void registerDeviceHardwareResponseListener(int frameType, IDeviceHardwareResponseListener listener) {
+        PluginManager.service(IThingHardwarePlugin.class).getHardwareInstance().registerDeviceHardwareResponseListener(frameType, listener);
     }
 
     /**

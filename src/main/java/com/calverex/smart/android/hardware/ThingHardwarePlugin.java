@@ -6,6 +6,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.common.utils.MainThreadPoster;
 import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.interior.api.IThingHardwarePlugin;
+import com.calverex.smart.interior.device.IDeviceHardwareResponseListener;
 import com.calverex.smart.interior.hardware.IFrameTypeQueryManager;
 import com.calverex.smart.interior.hardware.IThingHardware;
 import com.calverex.smart.interior.hardware.IThingHardwareBusiness;
@@ -17,14 +18,18 @@ import com.calverex.smart.sdk.api.IResultCallback;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.lan.LanNetwork;
 
 /**
  * The local-network layer: keeps the gateways that announce themselves on the LAN and sends them
- * frames off the main thread; results arrive on the main thread.
+ * frames off the main thread; results, and the frames devices send of their own to the listeners
+ * registered for their type, arrive on the main thread.
  */
 public class ThingHardwarePlugin implements IThingHardwarePlugin, IThingHardware, IThingHardwareBusiness, IFrameTypeQueryManager {
     private static final String TAG = "ThingHardwarePlugin";
@@ -32,6 +37,8 @@ public class ThingHardwarePlugin implements IThingHardwarePlugin, IThingHardware
     public static final String ERROR_LAN_SEND = "LAN_SEND_FAILED";
 
     private final Map<String, HgwBean> gateways = new ConcurrentHashMap<>();
+
+    private final Map<Integer, List<IDeviceHardwareResponseListener>> responseListeners = new ConcurrentHashMap<>();
 
     public ThingHardwarePlugin() {
         LanNetwork.listen((announcement, online) -> {
@@ -42,6 +49,13 @@ public class ThingHardwarePlugin implements IThingHardwarePlugin, IThingHardware
                 gateways.remove(bean.gwId);
             }
         });
+        // A frame a device sends of its own reaches the listeners of its type: dp is the frame type,
+        // dps false (the payload is the frame's data, not a dp report).
+        LanNetwork.listenFrames((devId, frameType, payload) -> MainThreadPoster.INSTANCE.post(() -> {
+            for (IDeviceHardwareResponseListener listener : responseListeners.getOrDefault(frameType, new ArrayList<>())) {
+                listener.onResponse(devId, frameType, false, payload);
+            }
+        }));
     }
 
     @Override
@@ -90,6 +104,11 @@ public class ThingHardwarePlugin implements IThingHardwarePlugin, IThingHardware
                 callback.onError(errorCode, errorMsg);
             }
         });
+    }
+
+    @Override
+    public void registerDeviceHardwareResponseListener(int frameType, IDeviceHardwareResponseListener listener) {
+        responseListeners.computeIfAbsent(frameType, type -> new CopyOnWriteArrayList<>()).add(listener);
     }
 
     @Override

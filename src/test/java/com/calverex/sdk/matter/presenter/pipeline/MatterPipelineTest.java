@@ -24,6 +24,7 @@ import com.calverex.sdk.matterlib.SetupCodeParser;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.device.bean.CommunicationEnum;
 import com.calverex.smart.interior.device.bean.DeviceRespBean;
+import com.calverex.smart.interior.enums.FrameTypeEnum;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -41,10 +42,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.cloud.CloudApiServer;
+import standin.lan.LanNetwork;
 import standin.mqtt.MqttCloud;
 import standin.mqtt.SimulatedMatterGateway;
 
-/** M12: Matter commands over MQTT to a simulated device, their replies matched by seq and parsed. */
+/** M12: Matter commands over MQTT to a simulated device, their replies (over MQTT or the LAN) matched by seq and parsed. */
 @RunWith(RobolectricTestRunner.class)
 public class MatterPipelineTest {
     private static final String DEV = "pipeDev";
@@ -200,10 +202,13 @@ public class MatterPipelineTest {
         MqttCloud.deliver(DEV, 65, reply("seqA"));
         MqttCloud.deliver(DEV, 65, reply("seqA"));
         ShadowLooper.idleMainLooper();
-        // The LAN stream reply is matched by the same seq.
+        // The LAN stream reply the device sends on the local network is matched by the same seq.
+        LanNetwork.join(new JSONObject().fluentPut("gwId", DEV).fluentPut("devId", DEV), (frameType, payload) -> new byte[0]);
         byte[] lan = reply("seqL").toJSONString().getBytes(StandardCharsets.UTF_8);
-        ThingMatterCommandMonitor.INSTANCE.onResponse(DEV, 0, false, lan);
-        ThingMatterCommandMonitor.INSTANCE.onResponse(DEV, 0, false, lan);
+        LanNetwork.deliver(DEV, FrameTypeEnum.FRM_LAN_EXT_STREAM.getType(), lan);
+        LanNetwork.deliver(DEV, FrameTypeEnum.FRM_LAN_EXT_STREAM.getType(), lan);
+        LanNetwork.leave(DEV);
+        ShadowLooper.idleMainLooper();
         assertEquals(List.of("seqA", "seqL"), heard);
     }
 
