@@ -77,16 +77,17 @@ public class ConnectMetrics {
         }
     }
 
-    /** Connects the device behind an operational name; while paused (in background) nothing is connected. */
+    /** Connects the device behind an operational name. */
     public void connectDevice(String operationalName, IMatterConnectedCallback callback) {
         String devId = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(operationalName);
-        if (paused || TextUtils.isEmpty(devId)) {
-            callback.onConnectionFailure(devId, paused ? "connection paused" : "unknown operational device " + operationalName);
+        if (TextUtils.isEmpty(devId)) {
+            callback.onConnectionFailure(devId, "unknown operational device " + operationalName);
             return;
         }
         ThingMatterDeviceConnectManager.INSTANCE.connect(devId, callback);
     }
 
+    /** While paused (the app in the background) connect finishes are not measured. */
     public void pause() {
         paused = true;
     }
@@ -96,6 +97,8 @@ public class ConnectMetrics {
     }
 
     public void markConnectFinish() {
-        connectFinishTime = SystemClock.elapsedRealtime();
+        if (!paused) {
+            connectFinishTime = SystemClock.elapsedRealtime();
+        }
     }
 }

@@ -110,12 +110,11 @@ public class ThingMatterDeviceConnectManagerTest {
 
         device.reachable = true;
         OperationalNetwork.advertise(name);
-        // The last activity stops: in the background the device is not connected.
+        // The app goes to the background and is back a second later (no foreground pass): the queue still connects it.
         activity.stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity = Robolectric.buildActivity(Activity.class).setup();
         HighQualityDeviceConnectionManager.getInstance().addDevice(name);
-        until(() -> !HighQualityDeviceConnectionManager.getInstance().hasDevices());
-        assertFalse(manager.isOnline(name));
-        foreground();
         until(() -> events.size() == 3);
         assertEquals(List.of("m10Dev online", "m10Dev offline", "m10Dev online"), events);
     }
