@@ -129,6 +129,7 @@ public class SceneJobsTest {
         assertSame(bean, holder.getDataBean());
         holder.bindData(new TitleTextBean("Members", Color.BLACK, Typeface.NORMAL, false));
         assertEquals(Gravity.LEFT, row.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Typeface.NORMAL, row.getTypeface().getStyle());
     }
 
     @Test
@@ -148,6 +149,8 @@ public class SceneJobsTest {
         assertEquals("New", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(List.of("New1"), clicks);
+        adapter.setItems(adapter.getItems());
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

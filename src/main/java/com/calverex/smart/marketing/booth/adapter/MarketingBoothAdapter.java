@@ -25,10 +25,12 @@ public class MarketingBoothAdapter extends ListDelegationAdapter<List<MarketingB
     @Override
     public void setItems(List<MarketingBoothBean> items) {
         // Copies into the owned list, so later changes to the caller's list don't reach the
-        // adapter; null gives an empty list.
+        // adapter; null gives an empty list. The copy is taken before clearing, since the caller
+        // may hand back the owned list itself (from getItems).
+        List<MarketingBoothBean> given = items != null ? new ArrayList<>(items) : null;
         this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
+        if (given != null) {
+            this.items.addAll(given);
         }
         super.setItems(this.items);
     }

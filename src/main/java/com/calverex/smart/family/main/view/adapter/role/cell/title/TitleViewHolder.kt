@@ -1,5 +1,6 @@
 package com.calverex.smart.family.main.view.adapter.role.cell.title
 
+import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -15,9 +16,9 @@ class TitleViewHolder(itemView: View) : AbsBaseViewHolder<TitleTextBean>(itemVie
         super.bindBaseData(dataBean)
         titleView.text = dataBean.label
         titleView.setTextColor(dataBean.textColor)
-        // Passing the view's current typeface keeps its font family and applies only
-        // dataBean.textStyle, so a bold or italic style is layered onto the existing font.
-        titleView.setTypeface(titleView.typeface, dataBean.textStyle)
+        // Deriving from the view's current typeface keeps its font family and gives exactly
+        // dataBean.textStyle, so a normal style also drops a bold or italic from an earlier bean.
+        titleView.setTypeface(Typeface.create(titleView.typeface, dataBean.textStyle), dataBean.textStyle)
         // A holder can be rebound to another bean, so both gravity branches are always set and no
         // alignment from an earlier bean carries over.
         titleView.gravity = if (dataBean.isCenterInParent) Gravity.CENTER else Gravity.LEFT
