@@ -447,15 +447,18 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
             byte[] keyBytes = IntermediateKeypairDelegate.INSTANCE.getPublicKey();
             if (keyBytes == null) {
                 L.e(LOG_TAG, "initFabricFormCloud publicKey is empty.");
-                // This path does not null-check the callback.
-                callback.onError("3999", "getPublicKey failed.");
+                if (callback != null) {
+                    callback.onError("3999", "getPublicKey failed.");
+                }
                 return;
             }
 
             publicKey = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
         } catch (KeypairDelegate.KeypairException e) {
             L.e(LOG_TAG, "initFabricFormCloud getPublicKey failed.", e);
-            callback.onError("3999", "getPublicKey failed.");
+            if (callback != null) {
+                callback.onError("3999", "getPublicKey failed.");
+            }
             return;
         }
 

@@ -55,7 +55,7 @@ public enum PaseConnectionKeeper {
                         public void handleMessage(@NonNull Message msg) {
                             // The count goes up on every message; the third message stops the
                             // keeper, so at most two reads run per start (about 10 s and about
-                            // 17.5 s plus read time). The count is never reset on start.
+                            // 17.5 s plus read time). Each start resets the count.
                             count++;
                             if (count > 2) {
                                 count = 0;
@@ -96,6 +96,7 @@ public enum PaseConnectionKeeper {
         // stopKeeper sets handler to null, so init builds a new one for a restart.
         init();
         this.deviceBeingCommissionedPointer = deviceBeingCommissionedPointer;
+        count = 0;
         if (handler != null) {
             handler.sendEmptyMessageDelayed(WHAT, READ_DELAY);
         }

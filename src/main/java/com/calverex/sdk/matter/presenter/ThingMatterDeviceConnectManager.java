@@ -352,12 +352,9 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
     public void disconnect(String operationalDeviceName) {
         // The connected node is removed before its pointer is released, so no other lookup can
         // hand out the released pointer.
-        String devId = ConnectMetrics.getInstance().getDevIdByNode(operationalDeviceName);
-        if (!TextUtils.isEmpty(devId)) {
-            ConnectedNode connectedNode = ConnectMetrics.getInstance().removeConnectedNode(devId);
-            if (connectedNode != null) {
-                disconnect(connectedNode.fabricId, connectedNode.nodeId, connectedNode.devicePointer);
-            }
+        ConnectedNode connectedNode = ConnectMetrics.getInstance().removeConnectedNode(operationalDeviceName);
+        if (connectedNode != null) {
+            disconnect(connectedNode.fabricId, connectedNode.nodeId, connectedNode.devicePointer);
         }
     }
 

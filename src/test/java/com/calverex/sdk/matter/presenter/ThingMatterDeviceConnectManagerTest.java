@@ -200,4 +200,16 @@ public class ThingMatterDeviceConnectManagerTest {
         until(() -> events.size() == 4);
         assertEquals(List.of("m10C online", "m10C offline", "m10C online", "m10C offline"), events);
     }
+
+    /** A node connected before its device is recorded (as commissioning connects it) is let go by its operational name. */
+    @Test
+    public void disconnectByOperationalName() throws Exception {
+        MatterTestFabric.device().joinFabric(controller, 0xE1);
+        String name = MatterCommonUtil.formatUuid(controller.getCompressedFabricId(), 0xE1);
+        manager.getConnectedDevicePointer(MatterTestFabric.FABRIC_ID, 0xE1, null);
+        until(() -> manager.isOnline(name));
+        assertTrue(manager.isOnline(name));
+        manager.disconnect(name);
+        assertFalse(manager.isOnline(name));
+    }
 }

@@ -124,13 +124,8 @@ public enum GatewayOnlineStatusMonitor {
         if (TextUtils.isEmpty(meshDeviceId) || TextUtils.isEmpty(subDeviceId)) {
             return;
         }
-        // The get-then-put is not atomic: two concurrent first calls for one gateway can each
-        // create a set, and the sub-device from the losing put is lost.
-        Set<String> subDevicesSet = gatewaySubDevicesMap.get(meshDeviceId);
-        if (subDevicesSet == null) {
-            subDevicesSet = new CopyOnWriteArraySet<>();
-            gatewaySubDevicesMap.put(meshDeviceId, subDevicesSet);
-        }
+        // The set is made atomically, so two concurrent first calls for one gateway share it.
+        Set<String> subDevicesSet = gatewaySubDevicesMap.computeIfAbsent(meshDeviceId, k -> new CopyOnWriteArraySet<>());
         L.i(TAG, "addToMonitor, gatewayDeviceId: " + meshDeviceId + "  subDeviceId: " + subDeviceId);
         // Adding an id that is already present has no effect, since the set keeps no duplicates.
         subDevicesSet.add(subDeviceId);

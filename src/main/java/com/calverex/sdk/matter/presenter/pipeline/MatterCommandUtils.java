@@ -742,7 +742,7 @@ public enum MatterCommandUtils {
                     }
                     matterFabricAttributeBean.setSsidName(networkID);
                 }
-                if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM) {
+                if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM && clusterId == CLUSTER_ID_FABRIC) {
                     matterFabricAttributeBean.setSupportedFabrics(attributeData.getIntValue("payload"));
                 }
 
@@ -846,9 +846,9 @@ public enum MatterCommandUtils {
                     }
                     matterFabricAttributeBean.setSsidName(networkID);
                 }
-                // This check has no cluster test. Id 2 is also the basic vendor id, which
+                // The cluster check keeps this apart from the basic vendor id (also id 2), which
                 // readFabricInfo requests in the same reply.
-                if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM) {
+                if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM && clusterId == CLUSTER_ID_FABRIC) {
                     matterFabricAttributeBean.setSupportedFabrics((Integer) attributeData.payload);
                 }
 

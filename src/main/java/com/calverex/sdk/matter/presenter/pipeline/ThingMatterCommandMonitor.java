@@ -35,7 +35,7 @@ public enum ThingMatterCommandMonitor implements CommandListenerRegistry, IThing
 
     /**
      * Keyed by a seq string from the command payload, or by devId for LAN replies that carry no
-     * seq. Empty lists stay in the map after their listeners are removed.
+     * seq. A list is dropped from the map when its last listener is removed.
      */
     private final Map<String, List<IThingDataCallback<String>>> mObserverMap = new ConcurrentHashMap<>();
 
@@ -177,8 +177,10 @@ public enum ThingMatterCommandMonitor implements CommandListenerRegistry, IThing
         L.i(TAG, "unRegisterCommandListener() called:" + "devId=" + devId + ", listener=" + listener);
         List<IThingDataCallback<String>> mListeners = mObserverMap.get(devId);
         if (mListeners != null) {
-            // The list itself is kept even when it becomes empty.
             mListeners.remove(listener);
+            if (mListeners.isEmpty()) {
+                mObserverMap.remove(devId, mListeners);
+            }
         }
     }
 }

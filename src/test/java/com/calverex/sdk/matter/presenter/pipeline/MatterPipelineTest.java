@@ -97,6 +97,9 @@ public class MatterPipelineTest {
         assertFalse(fabrics.getFabricInfoList().get(1).isCurrent);
         assertEquals(0xFFF1, fabrics.getCurrentDevVendorId());
         assertEquals(0x8001, fabrics.getCurrentProductId());
+        // The basic vendor id (attribute 2, like the supported fabrics count) gives no fabric capacity, through either parser.
+        assertEquals(0, fabrics.getSupportedFabrics());
+        assertEquals(0, MatterCommandUtils.INSTANCE.warpAttributes(JSON.parseObject(reply).getJSONObject("data").getJSONArray("attributes"), DEV).getSupportedFabrics());
 
         // Filtered, only the reader's own fabric comes back.
         reply = send(new JSONObject(MatterCommandUtils.INSTANCE.readFabricInfo(true)));
