@@ -26,9 +26,8 @@ public class HighQualityDeviceConnectionManager {
             return;
         }
 
-        // The flag stops a second chain from starting while one connect is in flight. It is
-        // cleared in each callback before the next connectNext, so a startConnection arriving then
-        // can start a parallel chain.
+        // The flag stops a second chain from starting while the chain runs. It is cleared only
+        // when the chain has no device left, so a device added meanwhile joins the running chain.
         if (connecting) {
             return;
         }
@@ -69,6 +68,7 @@ public class HighQualityDeviceConnectionManager {
         // low-priority resolving.
         if (!iterator.hasNext()) {
             L.i(logTag, "connect all device, start low quality device connection");
+            connecting = false;
             OperationalResolveManager.getInstance().executeNextResolveTask2();
             return;
         }
@@ -77,7 +77,6 @@ public class HighQualityDeviceConnectionManager {
         ConnectMetrics.getInstance().connectDevice(deviceId, new IMatterConnectedCallback() {
             @Override
             public void onDeviceConnected(String devid) {
-                connecting = false;
                 highQualityDeviceSet.remove(deviceId);
                 connectNext(highQualityDeviceSet.iterator());
             }
@@ -85,7 +84,6 @@ public class HighQualityDeviceConnectionManager {
             @Override
             public void onConnectionFailure(String devId, String message) {
                 L.w(logTag, "onConnectionFailure: " + devId + ", " + message);
-                connecting = false;
                 highQualityDeviceSet.remove(deviceId);
                 //如果合法性认证失败则不重试
                 if (!message.contains("Invalid CASE parameter") && !message.contains("No shared trusted root")) {

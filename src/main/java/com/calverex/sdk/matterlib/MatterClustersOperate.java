@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -55,8 +56,7 @@ public class MatterClustersOperate {
     public static final int PARTS_LIST_ATTRIBUTE_ID = 0x0003;
     public static final int DESCRIPTOR_CLUSTER_ALT_ID = 0x001d;
     public static final int TIMEOUT_MS = 3000;
-    public static int endpointReadErrorCount = 0;
-    public static boolean callbackDelivered;
+    public static volatile int endpointReadErrorCount = 0;
     public static volatile int attributeReadErrorCount = 0;
     public static MatterClustersOperate instance;
 
@@ -342,12 +342,11 @@ public class MatterClustersOperate {
             return;
         }
         final ArrayList<ChipStructs.AccessControlClusterAccessControlEntryStruct> aclStructList = new ArrayList<>();
-        final ArrayList<Long> nodeIdList = includeNodeIdList;
+        final ArrayList<Long> nodeIdList = new ArrayList<>();
         ChipClusters.AccessControlCluster accessControlCluster = new ChipClusters.AccessControlCluster(devicePtr, 0);
         ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr, 0);
-        // This mutates the caller's list, because nodeIdList is the same object as
-        // includeNodeIdList. The controller's own node id and any CATs are appended after the
-        // caller's ids, so they land last and are the first to be cut by the 12-subject limit.
+        // The caller's list is left as it is. The controller's own node id and any CATs
+        // come before the caller's ids, so the 12-subject limit cuts the caller's ids, not them.
         nodeIdList.add(fabricManager.getNodeId());
         long[] cats = MatterNocChainIssuer.INSTANCE.getCats();
         if (cats != null) {
@@ -355,6 +354,7 @@ public class MatterClustersOperate {
                 nodeIdList.add(cat);
             }
         }
+        nodeIdList.addAll(includeNodeIdList);
         operationalCredentialsCluster.readCurrentFabricIndexAttribute(new ChipClusters.IntegerAttributeCallback() {
             @Override
             public void onSuccess(int value) {
@@ -429,9 +429,16 @@ public class MatterClustersOperate {
                                             ChipEventPath eventPath,
                                             Exception e) {
                             L.e(TAG, String.format("read attribute error, errorMsg: %s", e));
-                            // The callback gets an error only after every requested path has
-                            // failed. A single failed path is only logged.
-                            reportAttributeReadError(attributePathList.size(), resultCallback, e.toString());
+                            // A failed request (no path) gets an error at once. Otherwise the
+                            // callback gets an error only after every requested path has failed.
+                            // A single failed path is only logged.
+                            if (null == attributePath) {
+                                if (resultCallback != null) {
+                                    resultCallback.onError("3037", e.toString());
+                                }
+                            } else {
+                                reportAttributeReadError(attributePathList.size(), resultCallback, e.toString());
+                            }
                         }
                     },
                     nodeId, attributePathList, null, isFabricFiltered, TIMEOUT_MS);
@@ -673,7 +680,14 @@ public class MatterClustersOperate {
                                             ChipEventPath eventPath,
                                             Exception e) {
                             L.e(TAG, String.format("Read attribute error, ChipAttributePath: %s, errorMsg: %s", attributePath, e));
-                            reportEndpointReadError(endpointIdList.size(), callback, e);
+                            // A failed request (no path) is reported at once, a failed path by count.
+                            if (null == attributePath) {
+                                if (null != callback) {
+                                    callback.onError("3037", e.toString());
+                                }
+                            } else {
+                                reportEndpointReadError(endpointIdList.size(), callback, e);
+                            }
                         }
                     },
                     nodeId, attributePathList, null, true, TIMEOUT_MS);
@@ -686,11 +700,11 @@ public class MatterClustersOperate {
     }
 
     /**
-     * Same rule as reportAttributeReadError, but per endpoint and without synchronization. With
-     * endpoints [1, 2], only the second error reaches the callback. The static counter is reset in
-     * readEndpointTypes and shared by concurrent calls.
+     * Same rule as reportAttributeReadError, but per endpoint path. With endpoints [1, 2], only
+     * the second error reaches the callback. The static counter is reset in readEndpointTypes and
+     * shared by concurrent calls.
      */
-    public static void reportEndpointReadError(int endpointSize, IThingResultCallback<?> callback, Exception e) {
+    public static synchronized void reportEndpointReadError(int endpointSize, IThingResultCallback<?> callback, Exception e) {
         ++endpointReadErrorCount;
         if (endpointReadErrorCount == endpointSize && callback != null) {
             callback.onError("3037", e.toString());
@@ -699,14 +713,13 @@ public class MatterClustersOperate {
 
     public static void readPartsBasicInfo(long nodeId, final IThingResultCallback<PartsBasicInfo> callback) {
         final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
-        // Static flag that makes sure the callback fires at most once per read, because onReport
-        // and onError can both run for the same request. It is reset at the start of every call,
-        // so concurrent calls share it.
-        callbackDelivered = false;
+        // Flag of this call that makes sure the callback fires at most once per read, because
+        // onReport and onError can both run for the same request.
+        final AtomicBoolean callbackDelivered = new AtomicBoolean(false);
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
-            if (null != callback && !callbackDelivered) {
-                callbackDelivered = true;
+            if (null != callback && !callbackDelivered.get()) {
+                callbackDelivered.set(true);
                 callback.onError("3028", "Main DeviceController not initialized.");
             }
             return;
@@ -764,8 +777,8 @@ public class MatterClustersOperate {
                                 // The callback gets success as soon as endpoint 0 is present, even
                                 // when name or label are missing. In that case those fields stay
                                 // null.
-                                if (null != callback && !callbackDelivered) {
-                                    callbackDelivered = true;
+                                if (null != callback && !callbackDelivered.get()) {
+                                    callbackDelivered.set(true);
                                     PartsBasicInfo partsBasicInfo = new PartsBasicInfo();
                                     partsBasicInfo.name = productName;
                                     partsBasicInfo.version = productLabel;
@@ -778,8 +791,8 @@ public class MatterClustersOperate {
                             }
                             // Reached only when endpoint 0 is absent from the report, or when the
                             // callback was already delivered.
-                            if (callback != null && !callbackDelivered) {
-                                callbackDelivered = true;
+                            if (callback != null && !callbackDelivered.get()) {
+                                callbackDelivered.set(true);
                                 L.e(TAG, "read device endpoint list error.");
                                 callback.onError("3037",
                                         "read device endpoint list error.");
@@ -794,8 +807,8 @@ public class MatterClustersOperate {
                             // A null path means the whole request failed, not one attribute, so
                             // the caller gets an error.
                             if (null == attributePath) {
-                                if (null != callback && !callbackDelivered) {
-                                    callbackDelivered = true;
+                                if (null != callback && !callbackDelivered.get()) {
+                                    callbackDelivered.set(true);
                                     callback.onError("3037", e + "");
                                 }
                             } else {
@@ -804,8 +817,8 @@ public class MatterClustersOperate {
                                 // powerSourceFeatureMap at 0. Errors on any other attribute path
                                 // end the request with an error.
                                 if (attributePath.getAttributeId() != null && attributePath.getAttributeId().getId() != FEATURE_MAP_ATTRIBUTE_ID) {
-                                    if (null != callback && !callbackDelivered) {
-                                        callbackDelivered = true;
+                                    if (null != callback && !callbackDelivered.get()) {
+                                        callbackDelivered.set(true);
                                         callback.onError("3037", e + "");
                                     }
                                 }
@@ -816,8 +829,8 @@ public class MatterClustersOperate {
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
-            if (null != callback && !callbackDelivered) {
-                callbackDelivered = true;
+            if (null != callback && !callbackDelivered.get()) {
+                callbackDelivered.set(true);
                 callback.onError("3037", errorMsg);
             }
         }

@@ -42,7 +42,8 @@ public class MatterService implements ChipDeviceController.CompletionListener {
     public DeviceAttestationDelegate attestationDelegate = new DeviceAttestationDelegate() {
         @Override
         public void onDeviceAttestationCompleted(long nodeId, AttestationInfo info, int errorCode) {
-            if (null != MatterService.this.listener) {
+            final MatterPairingListener listener = MatterService.this.listener;
+            if (null != listener) {
                 if (errorCode != 0) {
                     L.w(logTag, "device attestation failed: errorCode=" + errorCode);
                     // On failure the decision runs on the executor rather than the callback
@@ -55,11 +56,11 @@ public class MatterService implements ChipDeviceController.CompletionListener {
                                 /**
                                  * 验证失败，继续配网
                                  */
-                                controller.continueCommissioning(nodeId, false);
+                                controller.continueCommissioning(nodeId, true);
                             } else {
-                                // Reads the listener field again at run time, so a clearListener
-                                // between the check above and this task can leave it null here.
-                                MatterService.this.listener.onDeviceAttestationFailed(0L, nodeId, errorCode);
+                                // Uses the listener the check above saw, so a clearListener since
+                                // then cannot leave it null here.
+                                listener.onDeviceAttestationFailed(0L, nodeId, errorCode);
                             }
                         }
                     });
@@ -155,11 +156,11 @@ public class MatterService implements ChipDeviceController.CompletionListener {
     }
 
     public void getMainDeviceController() {
-        // retryCount is reset only on success, so after more than maxRetryCount misses every later
-        // call returns here until a controller is found. With maxRetryCount 3, that is four
-        // lookups (counts 0 to 3) before giving up.
+        // retryCount is reset on success and on giving up, so every call makes its own lookups.
+        // With maxRetryCount 3, that is four lookups (counts 0 to 3) before giving up.
         if (retryCount > maxRetryCount) {
             L.w(logTag, "The execute getMainDeviceController three times");
+            retryCount = 0;
             return;
         }
         L.w(logTag, "getMainDeviceController");
@@ -181,16 +182,16 @@ public class MatterService implements ChipDeviceController.CompletionListener {
      * @param listener
      */
     public void setListener(MatterPairingListener listener) {
+        this.listener = listener;
         if (null != this.controller) {
             // The attestation delegate is registered only when a controller already exists, so
-            // getMainDeviceController must run before setListener. The listener is stored either
-            // way, and that is why the 3028 error reaches it only if one was set before.
+            // getMainDeviceController must run before setListener. The listener is stored first
+            // either way, so the 3028 error reaches this new listener.
             controller.setDeviceAttestationDelegate(600, attestationDelegate);
         } else {
             // fail
             notifyError("3028", "Device controller uninitialized.");
         }
-        this.listener = listener;
     }
 
     public void establishBlePaseConnection(int vendorId, int pinCode, long bluetoothDeviceId, long connectTimeoutMs) {

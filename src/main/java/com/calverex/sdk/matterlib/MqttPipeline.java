@@ -79,8 +79,8 @@ public class MqttPipeline extends BasePipeline implements IThingDataCallback<Str
     }
 
     /**
-     * Returns null for an unknown device or one that is its own communication device; throws if
-     * the communication device is unknown.
+     * Returns null for an unknown device, one that is its own communication device, or one whose
+     * communication device is unknown.
      */
     public String getParentDevId(String devId) {
         String parentDevId = null;
@@ -88,7 +88,7 @@ public class MqttPipeline extends BasePipeline implements IThingDataCallback<Str
         if (deviceBean != null) {
             if (!TextUtils.equals(deviceBean.getCommunicationId(), deviceBean.getDevId())) {
                 DeviceBean parentDeviceBean = ModuleBusiness.INSTANCE.getDeviceBean(deviceBean.getCommunicationId());
-                parentDevId = parentDeviceBean.getDevId();
+                parentDevId = parentDeviceBean == null ? null : parentDeviceBean.getDevId();
             }
         }
         return parentDevId;

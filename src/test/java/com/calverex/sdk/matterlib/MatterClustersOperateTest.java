@@ -9,10 +9,13 @@ import chip.devicecontroller.ChipDeviceController;
 import chip.devicecontroller.ChipStructs;
 import chip.devicecontroller.GetConnectedDeviceCallbackJni;
 import chip.devicecontroller.SimulatedDevice;
+import chip.devicecontroller.model.ChipAttributePath;
+import chip.devicecontroller.model.NodeState;
 
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.presenter.MatterNocChainIssuer;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +65,22 @@ public class MatterClustersOperateTest {
         };
     }
 
+    /** The app's own node id comes first and is kept when twelve gateways fill the ACL; the caller's list stays as it was. */
     @Test
     public void writtenAclIsReadBack() {
         ArrayList<Long> gateways = new ArrayList<>(Arrays.asList(0x101L, 0x102L));
+        writeAndReadBack(gateways);
+        assertEquals(Arrays.asList(0x101L, 0x102L), gateways);
+        ArrayList<Long> twelve = new ArrayList<>();
+        for (long id = 0x101; id <= 0x10C; id++) {
+            twelve.add(id);
+        }
+        writeAndReadBack(twelve);
+        String app = MatterTestFabric.APP_NODE_ID + ", ";
+        assertEquals(Arrays.asList("written", "1 5 [" + app + "257, 258]", "written", "3 5 [" + app + "257, 258, 259]"), results);
+    }
+
+    private void writeAndReadBack(ArrayList<Long> gateways) {
         MatterClustersOperate.writeAccessControlAcl(pointer, gateways, new ChipClusters.DefaultClusterCallback() {
             @Override
             public void onSuccess() {
@@ -87,7 +103,6 @@ public class MatterClustersOperateTest {
                 results.add("error " + error);
             }
         });
-        assertEquals(Arrays.asList("written", "1 5 [257, 258, " + MatterTestFabric.APP_NODE_ID + "]"), results);
     }
 
     @Test
@@ -99,5 +114,26 @@ public class MatterClustersOperateTest {
         MatterClustersOperate.readThingUuidAndPid(pointer, record());
         MatterClustersOperate.readThingUuidAndPid(pointer + 1000, record());
         assertEquals(Arrays.asList("ok uuid-1/pid-1", "error 3037", "error 3037"), results);
+    }
+
+    /** A read that fails as a whole (no session behind the pointer) reaches the caller, however many paths it asked for. */
+    @Test
+    public void failedMultiPathReadsReachTheCaller() {
+        ArrayList<ChipAttributePath> paths = new ArrayList<>(Arrays.asList(ChipAttributePath.newInstance(0, 0x28, 3), ChipAttributePath.newInstance(0, 0x28, 0x0A)));
+        MatterClustersOperate.readAttributes(pointer + 1000, paths, true, new IThingDataCallback<NodeState>() {
+            @Override
+            public void onSuccess(NodeState result) {
+                results.add("ok");
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                results.add("error " + errorCode);
+            }
+        });
+        NodeState partsList = new NodeState();
+        partsList.put(0, MatterClustersOperate.DESCRIPTOR_CLUSTER_ALT_ID, MatterClustersOperate.PARTS_LIST_ATTRIBUTE_ID, new ArrayList<>(Arrays.asList(1, 2)));
+        MatterClustersOperate.readEndpointTypes(pointer + 1000, partsList.getEndpointState(0).getClusterState(MatterClustersOperate.DESCRIPTOR_CLUSTER_ALT_ID), 0, record());
+        assertEquals(Arrays.asList("error 3037", "error 3037"), results);
     }
 }

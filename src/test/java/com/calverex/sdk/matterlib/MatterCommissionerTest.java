@@ -177,4 +177,16 @@ public class MatterCommissionerTest {
         long nodeId = params.getConnectResult().nodeId;
         return CloudApiServer.DEVICES.values().stream().filter(d -> d.getLongValue("nodeId") == nodeId && d.getLongValue("ownerId") == MatterHome.HOME).findFirst().get().getString("devId");
     }
+
+    /** Commissioning asked for before the home's fabric has started ends in 3028; once the fabric has started, the next one goes through. */
+    @Test
+    public void commissioningOnceFabricStarted() throws Exception {
+        CommissioningParameters early = thirdParty();
+        MatterControllerManager.getInstance().setFabricInfo(null);
+        assertEquals("error:3028", run(early));
+        home = new MatterHome();
+        CommissioningParameters params = thirdParty();
+        String outcome = run(params);
+        assertEquals("success:" + cloudDevice(params), outcome);
+    }
 }

@@ -17,6 +17,7 @@ import com.calverex.sdk.matterlib.HighQualityDeviceConnectionManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.sdk.matterlib.OperationalNetwork;
+import com.calverex.smart.android.common.task.ThingExecutor;
 import com.calverex.smart.interior.event.DeviceUpdateEventModel;
 import com.calverex.smart.sdk.ThingBaseSdk;
 import com.calverex.smart.sdk.api.IMatterConnectedCallback;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -199,5 +201,43 @@ public class ThingMatterDeviceConnectManagerTest {
         assertFalse(manager.isOnline(name));
         until(() -> events.size() == 4);
         assertEquals(List.of("m10C online", "m10C offline", "m10C online", "m10C offline"), events);
+    }
+
+    /** Holds the connect thread from when started opens until go opens, as a slow connect does. */
+    private static void slowConnect(CountDownLatch started, CountDownLatch go) {
+        ThingExecutor.getInstance().executeSingleThread(() -> {
+            started.countDown();
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+    }
+
+    /** A device queued while the high-quality chain connects its second one joins that chain: the second is tried once, so resolved once. */
+    @Test
+    public void deviceQueuedDuringChainJoinsIt() throws Exception {
+        String first = record("m10D", MatterTestFabric.device(), 0xD1);
+        SimulatedDevice down = MatterTestFabric.device();
+        String second = record("m10E", down, 0xD2);
+        down.reachable = false;
+        String third = record("m10F", MatterTestFabric.device(), 0xD3);
+        HighQualityDeviceConnectionManager queue = HighQualityDeviceConnectionManager.getInstance();
+        CountDownLatch firstHeld = new CountDownLatch(1), firstGo = new CountDownLatch(1);
+        CountDownLatch secondHeld = new CountDownLatch(1), secondGo = new CountDownLatch(1);
+        slowConnect(firstHeld, firstGo);
+        queue.addDevice(first);
+        queue.addDevice(second);
+        slowConnect(secondHeld, secondGo);
+        firstGo.countDown();
+        secondHeld.await();
+        queue.addDevice(third);
+        secondGo.countDown();
+        until(() -> !queue.hasDevices() && OperationalNetwork.resolveRequests(second) > 0);
+        CountDownLatch done = new CountDownLatch(1);
+        ThingExecutor.getInstance().executeSingleThread(done::countDown);
+        done.await();
+        assertEquals(1, OperationalNetwork.resolveRequests(second));
     }
 }
