@@ -122,9 +122,8 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
         SetupPayload payload = createSetupPayload(productId, vendorId, discriminator, DiscoveryCapability.BLE);
         data = createDiscovery(payload, discoveryBean);
 
-        // Numbers are joined without separators, so different triples can give the same key, e.g.
-        // productId 1, vendorId 23 and productId 12, vendorId 3 with the same discriminator.
-        String vendorKey = "#" + productId + vendorId + discriminator;
+        // Numbers are joined with separators, so each triple gives its own key.
+        String vendorKey = "#" + productId + "#" + vendorId + "#" + discriminator;
         // The payload and discovery are built before this check, so they are thrown away for
         // duplicates.
         if (progressingKeys.contains(vendorKey)) {
@@ -201,6 +200,10 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
                 @Override
                 public void onError(String s, String s2) {
                     L.w(TAG, String.format("getPairInfo error,errorCode: %s errorMessage: %s", s, s2));
+                    IDynamicDiscoveryListener listenerCopy = listener;
+                    if (listenerCopy != null) {
+                        listenerCopy.onError(s, s2);
+                    }
                 }
             });
         }
@@ -282,9 +285,9 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
             public void onError(String s, String s1) {
                 L.w(TAG, String.format("getProductInfo error, errorCode : %s errorMessage: %s", s, s1));
                 productInfoInProgress = false;
-                // On error the chain stops: other devices left in foundDevices wait until the next
-                // fetchProductInfo call from a new discovery.
+                // On error the chain goes on with the other devices left in foundDevices.
                 foundDevices.remove(discovery);
+                fetchNextProductInfo(foundDevices.iterator());
                 IDynamicDiscoveryListener listenerCopy = listener;
                 if (listenerCopy != null) {
                     listenerCopy.onError(s, s1);

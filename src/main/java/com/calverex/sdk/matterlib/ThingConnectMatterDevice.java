@@ -167,7 +167,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                     List<String> methodNames = ListenerInspector.getMethodNames(discoveryCallback.getClass());
                     L.i("thing_matter_pair ", "Current device " + (discoveryBean.isThingMatter() ? "is" : "is not") + " a thing matter device");
                     // the list holds the callback methods that are not implemented
-                    if (methodNames.size() == 0) {
+                    if (!methodNames.contains("onFound")) {
                         L.w("thing_matter_pair ", "The onFound method is implemented");
                         discoveryCallback.onFound(!isThingOldDevice && discoveryBean.isThingMatter(),
                                 discoveryBean.getDeviceType());
@@ -231,10 +231,10 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
 
     /**
      * Picks the first IDLE candidate that passes the gateway checks. Candidates that fail are set
-     * to SKIPPED so they are not checked again. If none is left, it waits for the countdown to
-     * end.
+     * to SKIPPED so they are not checked again. If none is left, it returns false and waits for
+     * the countdown to end.
      */
-    public final void tryNextPrepareEstablishPase() {
+    public final boolean tryNextPrepareEstablishPase() {
         DiscoveryBean targetDiscoveryBean = null;
         for (Integer key : candidates.keySet()) {
             DiscoveryCandidate dc = candidates.get(key);
@@ -264,7 +264,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
             // method again.
             if (paseInProgress.get()) {
                 L.i(TAG, "prepareEstablishPase: please wait ");
-                return;
+                return true;
             }
             // The BLE link and the controller are closed before the next candidate is tried. The
             // retry is delayed 1 s on the main thread, and that delay runs before the new attempt
@@ -282,22 +282,25 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                     prepareEstablishPase(builder.getSpaceId(), target);
                 }
             }, 1000);
+            return true;
         } else {
             L.i(TAG, "tryNextPrepareEstablishPase: all device is processed size :" + candidates.keySet().size() + ", wait... unit timeout");
+            return false;
         }
     }
 
     /**
      * With a short discriminator, an error moves on to the next candidate and the countdown alone
-     * ends the session. With a long one, the error is final.
+     * ends the session; once checkDevice has stopped the countdown, an error with no candidate
+     * left is final. With a long one, the error is final.
      */
     public final void onEstablishPaseError(String errorCode, String errorMsg) {
         paseInProgress.set(false);
         boolean isShort = setupPayload.discriminator.shortDiscriminator;
         L.e(TAG, "onEstablishPaseError errorCode " + errorCode + "," +
                 "msg:" + errorMsg + ",isShort: " + isShort);
-        if (isShort) tryNextPrepareEstablishPase();
-        else notifyConnectError(errorCode, errorMsg);
+        if (isShort && (tryNextPrepareEstablishPase() || !CountdownUtil.INSTANCE.isStopped())) return;
+        notifyConnectError(errorCode, errorMsg);
     }
 
     public final void prepareEstablishPase(final long spaceId, final DiscoveryBean discoveryBean) {
@@ -477,7 +480,8 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
     }
 
     /**
-     * Reports on the main thread. Callers reach this only when connectCallback was non-null.
+     * Reports on the main thread. Callers reach this only when connectCallback was non-null; a
+     * release or error before the report runs clears it, and then nothing is reported.
      */
     public final void notifyConnected(final ConnectResult connectResult) {
         paseInProgress.set(false);
@@ -485,8 +489,10 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
             @Override
             public void run() {
                 L.i(TAG, "onConnected Success :" + connectResult);
-                connectCallback.onConnected(connectResult);
-                connectCallback = null;
+                if (connectCallback != null) {
+                    connectCallback.onConnected(connectResult);
+                    connectCallback = null;
+                }
             }
         });
     }

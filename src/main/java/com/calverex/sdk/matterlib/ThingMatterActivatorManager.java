@@ -221,7 +221,7 @@ public final class ThingMatterActivatorManager {
                     // State is ACTIVATING only after the gateway accepted the params.
                     ActivatorState.currentState = ActivatorState.ACTIVATING;
                     L.i(LOG_TAG, "[PAIR_MATTER_ ] current activator status is: " + ActivatorState.currentState);
-                    startGwThreadSubDevActivator(gwId, timeoutInSeconds, new IThingSmartActivatorListener() {
+                    startGwThreadSubDevActivator(gwId, uuid, timeoutInSeconds, new IThingSmartActivatorListener() {
                         @Override
                         public void onStep(String step, Object data) {
                             L.i("thing_matter_pair ", "[Thread sub device ] activator onStep： " + step);
@@ -234,13 +234,13 @@ public final class ThingMatterActivatorManager {
 
                         @Override
                         public void onActiveSuccess(DeviceBean devResp) {
-                            // State becomes ACTIVATED for any device the gateway adds. The
-                            // listener is told only when the added device's uuid equals the
-                            // requested one, so an unrelated sub-device yields no callback.
-                            ActivatorState.currentState = ActivatorState.ACTIVATED;
+                            // State becomes ACTIVATED and the listener is told only when the added
+                            // device's uuid equals the requested one. An unrelated sub-device
+                            // yields no callback, and the activator keeps waiting.
                             L.i("thing_matter_pair ", "[PAIR_MATTER_ ] activatorThreadDevice success " + devResp.getDevId() + " uuid：" + uuid + " device uuid：" + devResp.getUuid());
                             // check that the activated device's uuid matches
                             if (TextUtils.equals(uuid, devResp.getUuid())) {
+                                ActivatorState.currentState = ActivatorState.ACTIVATED;
                                 if (activatorListener != null) {
                                     activatorListener.onActivatorSuccess(devResp);
                                 }
@@ -277,7 +277,7 @@ public final class ThingMatterActivatorManager {
             }
             return;
         }
-        startGwThreadSubDevActivator(gwId, timeoutInSeconds, new IThingSmartActivatorListener() {
+        startGwThreadSubDevActivator(gwId, null, timeoutInSeconds, new IThingSmartActivatorListener() {
             @Override
             public void onStep(String step, Object data) {
                 L.i("thing_matter_pair ", "[Thread sub device ] found device onStep： " + step);
@@ -325,7 +325,7 @@ public final class ThingMatterActivatorManager {
                 if (foundDevices.isEmpty()) {
                     L.i(LOG_TAG, "The uuid has arrived and has not listened to the addition of sub-device");
                     // 没有找到，可能需要重新再找一次
-                    startGwThreadSubDevActivator(gwId, timeoutInSeconds, new IThingSmartActivatorListener() {
+                    startGwThreadSubDevActivator(gwId, uuid, timeoutInSeconds, new IThingSmartActivatorListener() {
                         @Override
                         public void onStep(String step, Object data) {
                             L.i("thing_matter_pair ", "[Thread sub device ] found device onStep： " + step);
@@ -386,15 +386,16 @@ public final class ThingMatterActivatorManager {
 
     /**
      * Only one gateway sub-device activator is kept. A new call overwrites this.activator without
-     * stopping the previous one.
+     * stopping the previous one. With a uuid, only the device with that uuid ends the activator.
      */
-    public final void startGwThreadSubDevActivator(String gwId, long timeoutInSeconds, IThingSmartActivatorListener smartActivatorListener) {
+    public final void startGwThreadSubDevActivator(String gwId, String uuid, long timeoutInSeconds, IThingSmartActivatorListener smartActivatorListener) {
         IThingDeviceActivator activator = getActivatorInstance();
         if (activator == null) {
             smartActivatorListener.onError("3006", "IThingDeviceActivator is empty");
             return;
         }
-        this.activator = activator.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder().setDevId(gwId).setTimeOut(timeoutInSeconds).setListener(new IThingSmartActivatorListener() {
+        final IThingActivator[] started = new IThingActivator[1];
+        this.activator = started[0] = activator.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder().setDevId(gwId).setTimeOut(timeoutInSeconds).setListener(new IThingSmartActivatorListener() {
             @Override
             public void onStep(String step, Object data) {
                 smartActivatorListener.onStep(step, data);
@@ -405,14 +406,15 @@ public final class ThingMatterActivatorManager {
                 ActivatorPauseStateUtils.reportAttribute(this, pauseStateData);
             }
 
-            // The caller hears of the first added device, then the activator is stopped and
-            // destroyed. Later devices are not reported by this instance.
+            // The caller hears of each added device. After the first one (with a uuid, the one
+            // with that uuid) this activator is stopped and destroyed, so later devices are not
+            // reported by this instance.
             @Override
             public void onActiveSuccess(DeviceBean devResp) {
                 smartActivatorListener.onActiveSuccess(devResp);
-                if (ThingMatterActivatorManager.this.activator != null) {
-                    ThingMatterActivatorManager.this.activator.stop();
-                    ThingMatterActivatorManager.this.activator.onDestroy();
+                if (started[0] != null && (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, devResp.getUuid()))) {
+                    started[0].stop();
+                    started[0].onDestroy();
                 }
             }
 
@@ -563,9 +565,11 @@ public final class ThingMatterActivatorManager {
                 }
                 return;
             }
-            // When bit 0 of proAbility is clear, the method returns without sending and without
-            // calling resultCallback.
+            // When bit 0 of proAbility is clear, nothing is sent and the caller hears 3054.
             if ((bean.proAbility & 1) == 0) {
+                if (resultCallback != null) {
+                    resultCallback.onError("3054", "gateway does not support thread network params");
+                }
                 return;
             }
             ThingLocalNormalControlBean clusterCmdBean = new ThingLocalNormalControlBean();
@@ -637,7 +641,7 @@ public final class ThingMatterActivatorManager {
                 matterDeviceBean.setDevId(devId);
                 matterDeviceBean.setControl(true);
                 FabricInfoManager.getInstance().connectMatterDevice(matterDeviceBean);
-                notifyGatewayBind(matterDeviceBean, nodeBasicInfo.powerSourceFeatureMap, protocolType, gwId, source);
+                notifyGatewayBind(matterDeviceBean, nodeBasicInfo.powerSourceFeatureMap, source, gwId, protocolType);
 
                 IThingDevicePlugin deviceInstance = PluginManager.service(IThingDevicePlugin.class);
                 ActivatorState.currentState = ActivatorState.ACTIVATING;
@@ -666,11 +670,10 @@ public final class ThingMatterActivatorManager {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                // The fabric is removed whether or not a listener is still set.
+                MatterClustersOperate.removeFabric(fabricId);
                 if (activatorListener != null) {
                     L.e(LOG_TAG, "third matter device active fail errorCode:" + errorCode + ",msg:" + errorMessage);
-                    // The fabric is removed only when a listener is set, because this call sits
-                    // inside the null check.
-                    MatterClustersOperate.removeFabric(fabricId);
                     activatorListener.onError("3017", "Device active failed");
                 }
             }

@@ -1,6 +1,7 @@
 package com.calverex.sdk.matterlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import chip.devicecontroller.SimulatedDevice;
@@ -49,6 +50,9 @@ public class MatterCommissionerTest {
         JSONObject notice = gateway.received.get(gateway.received.size() - 1).getJSONObject("data");
         assertEquals("thing_bind_notification", notice.getString("command"));
         assertEquals("127.0.0.1", notice.getString("ip"));
+        JSONObject activated = CloudApiServer.DEVICES.get(cloudDevice(params));
+        assertEquals(activated.getIntValue("source"), notice.getIntValue("source"));
+        assertEquals(activated.getIntValue("protocolType"), notice.getIntValue("protocolType"));
         assertStoredAndConnected(gateway.devId);
         assertStoredAndConnected(cloudDevice(params));
     }
@@ -73,6 +77,18 @@ public class MatterCommissionerTest {
         CommissioningParameters params = MatterHome.connectOverBle(MatterHome.device(SimulatedDevice.THREAD, "uuidT"), 2, gateway.devId);
         String outcome = run(params);
         assertEquals("success:" + cloudDevice(params), outcome);
+    }
+
+    /** Cancelled while the cloud activation runs: the activator manager's run ends with it. */
+    @Test
+    public void releasedDuringCloudActivation() throws Exception {
+        MatterCommissioner commissioner = new MatterCommissioner(wifi(MatterHome.device(SimulatedDevice.WIFI, "uuidW")), new MatterHome.Outcomes());
+        ThingMatterActivatorManager manager = ThingMatterActivatorManager.getInstance();
+        ActivatorTimer earlier = manager.activeTimer;
+        commissioner.commissionDevice();
+        MainThread.until(20, () -> manager.activeTimer != earlier);
+        commissioner.release();
+        assertNull(manager.activatorListener);
     }
 
     /** Inputs the run cannot start with: no parameters, no connect result, no payload, node id 0. */

@@ -14,7 +14,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.matter.MatterPeers;
 import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.sdk.matter.util.CountdownUtil;
+import com.calverex.smart.sdk.api.MatterDiscoveryCallback;
+import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 import com.calverex.smart.sdk.bean.ConnectResult;
+import com.calverex.smart.sdk.bean.DiscoveryResult;
 import com.calverex.smart.sdk.bean.WiFiScanResult;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 import com.calverex.smart.testutil.MainThread;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.cloud.CloudApiServer;
@@ -62,6 +67,10 @@ public class ThingConnectMatterDeviceTest {
     }
 
     private void start(long setupPinCode, boolean shortDiscriminator) {
+        connect = MatterHome.startConnect(payload(setupPinCode, shortDiscriminator), null, connected, error);
+    }
+
+    private SetupPayload payload(long setupPinCode, boolean shortDiscriminator) {
         SetupPayload payload = new SetupPayload();
         payload.vendorId = device.vendorId;
         payload.productId = device.productId;
@@ -69,7 +78,7 @@ public class ThingConnectMatterDeviceTest {
         payload.discriminator.value = shortDiscriminator ? device.discriminator >> 8 : device.discriminator;
         payload.discriminator.shortDiscriminator = shortDiscriminator;
         payload.setupPinCode = setupPinCode;
-        connect = MatterHome.startConnect(payload, null, connected, error);
+        return payload;
     }
 
     /** A Thing Wi-Fi device advertising over BLE, connected with the given passcode. */
@@ -148,6 +157,70 @@ public class ThingConnectMatterDeviceTest {
         MatterPeers.announce(device, "TRI", "short-uuid-2:0001:02", "TF", "0");
         assertEquals("192.168.31.5", MainThread.valueOf(20, connected::get).ipAddress);
         assertNull(error.get());
+    }
+
+    /** Its one device has no product id in the cloud after PASE: no device is left to try, so the session ends. */
+    @Test
+    public void shortDiscriminatorEndsWhenNoDeviceIsLeft() throws Exception {
+        start(device.setupPinCode, true);
+        MatterPeers.announce(device, "TRI", "active-uuid-1:0001:01", "TF", "1");
+        assertEquals("3036", MainThread.valueOf(20, error::get));
+    }
+
+    /** Released while the cloud looks up the product id: its late answer reaches no one. */
+    @Test
+    public void releasedWhileProductIdIsFetched() throws Exception {
+        CloudApiServer.THING_UUIDS.put("slow-uuid-1", new JSONObject().fluentPut("productId", "pidSlow"));
+        CloudApiServer.Handler check = CloudApiServer.HANDLERS.get("m.thing.matter.multi.fabric.check");
+        Semaphore asked = new Semaphore(0), answer = new Semaphore(0);
+        CloudApiServer.HANDLERS.put("m.thing.matter.multi.fabric.check", r -> {
+            asked.release();
+            answer.acquireUninterruptibly();
+            return check.handle(r);
+        });
+        try {
+            start(device.setupPinCode);
+            MatterPeers.announce(device, "TRI", "slow-uuid-1:0001:01", "TF", "1");
+            MainThread.until(() -> asked.availablePermits() > 0);
+            connect.release();
+            answer.release();
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            assertNull(connected.get());
+        } finally {
+            CloudApiServer.HANDLERS.put("m.thing.matter.multi.fabric.check", check);
+        }
+    }
+
+    /** A discovery callback that is also a countdown listener (whose onTimeout it leaves out) hears onFound, which it implements. */
+    @Test
+    public void discoveryCallbackHearsOnFound() throws Exception {
+        AtomicReference<MatterDeviceTypeEnum> found = new AtomicReference<>();
+        class Screen implements MatterDiscoveryCallback, CountdownUtil.CountdownListener {
+            @Override
+            public void onFound(boolean isThingMatter, MatterDeviceTypeEnum deviceType) {
+                found.set(deviceType);
+            }
+
+            @Override
+            public void onDiscovered(DiscoveryResult discoveryResult) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onCountdownTimeout() {
+            }
+        }
+        connect = new ThingConnectMatterDevice(new ConnectDeviceBuilder().setSetupPayload(payload(device.setupPinCode, false))
+                .setSpaceId(MatterHome.HOME).setTimeout(30_000).setCallback(new Screen()));
+        connect.startDiscover();
+        MatterPeers.announce(device, "TRI", "screen-uuid-1:0001:01", "TF", "0");
+        assertEquals(MatterDeviceTypeEnum.ON_NETWORK, MainThread.await(found));
     }
 
     @Test

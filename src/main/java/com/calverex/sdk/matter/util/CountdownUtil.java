@@ -11,6 +11,7 @@ public enum CountdownUtil {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean timeout;
+    private volatile boolean stopped;
     private CountdownListener listener;
     private final Runnable fire = new Runnable() {
         @Override
@@ -39,11 +40,18 @@ public enum CountdownUtil {
     public void startCountdown(long timeoutMs) {
         handler.removeCallbacks(fire);
         timeout = false;
+        stopped = false;
         handler.postDelayed(fire, timeoutMs);
     }
 
     public void stopCountdown() {
         handler.removeCallbacks(fire);
+        stopped = true;
+    }
+
+    /** True from stopCountdown until the next startCountdown. */
+    public boolean isStopped() {
+        return stopped;
     }
 
     public boolean isTimeout() {
