@@ -295,7 +295,8 @@ public class ChipDeviceController {
     public int onNOCChainGeneration(ControllerParams chain) {
         Commissioning c = awaitingNoc;
         awaitingNoc = null;
-        if (c == null) {
+        // A commissioning that was shut down (close) in the meantime goes no further.
+        if (c == null || commissionings.get(c.session.nodeId) != c) {
             return CHIP_ERROR_INCORRECT_STATE;
         }
         long deviceId = c.session.nodeId;
@@ -312,6 +313,9 @@ public class ChipDeviceController {
         device.ipks.put(c.session.fabricIndex, chain.getIpk());
         if (completionListener != null) {
             completionListener.onCommissioningStatusUpdate(deviceId, "SendNOC", 0);
+        }
+        if (commissionings.get(deviceId) != c) {
+            return 0;
         }
         NetworkCredentials credentials = c.credentials;
         boolean fits = credentials == null ? device.address != null
