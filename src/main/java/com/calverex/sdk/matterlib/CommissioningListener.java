@@ -86,7 +86,7 @@ public class CommissioningListener implements ICompletionListener {
         long nodeId = controller.getDeviceBeingCommissionedPointer(deviceId);
         String gwId = this.connectResult.gwId;
         // Only thing-matter devices get the gateway ACL during commissioning.
-        if (commissioner.commissioningParams.getConnectResult().isThingMatter) {
+        if (this.connectResult.isThingMatter) {
             commissioner.writeAclEntry(nodeId, gwId);
         }
     }
