@@ -541,6 +541,9 @@ public class MatterCommissioner implements IMatterActivatorListener {
      * @param connectResult  Connection result
      */
     public final void cloudActivateDevice(long nodeId, SetupPayload setupPayload, ConnectResult connectResult) {
+        // A run released meanwhile (timeout, cancel or error) goes no further: release has
+        // cleared the parameters and the caller has had its answer.
+        if (commissioningParams == null) return;
         ActivatorState.currentStatus = ActivatorState.STATUS_CLOUD_ACTIVATING;
 
         if (activatorCallback instanceof MatterActivatorExtCallback) {
