@@ -57,11 +57,6 @@ public class ConnectMetrics {
         return getConnectedNode(key) != null;
     }
 
-    public String getDevIdByNode(String key) {
-        ConnectedNode node = getConnectedNode(key);
-        return node == null ? null : node.devId;
-    }
-
     /** Drops the nodes whose session has expired. */
     public void clearExpiredNodes() {
         for (ConnectedNode node : connectedNodes.values()) {

@@ -718,8 +718,7 @@ public class MatterClustersOperate {
         final AtomicBoolean callbackDelivered = new AtomicBoolean(false);
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
-            if (null != callback && !callbackDelivered.get()) {
-                callbackDelivered.set(true);
+            if (null != callback && callbackDelivered.compareAndSet(false, true)) {
                 callback.onError("3028", "Main DeviceController not initialized.");
             }
             return;
@@ -777,8 +776,7 @@ public class MatterClustersOperate {
                                 // The callback gets success as soon as endpoint 0 is present, even
                                 // when name or label are missing. In that case those fields stay
                                 // null.
-                                if (null != callback && !callbackDelivered.get()) {
-                                    callbackDelivered.set(true);
+                                if (null != callback && callbackDelivered.compareAndSet(false, true)) {
                                     PartsBasicInfo partsBasicInfo = new PartsBasicInfo();
                                     partsBasicInfo.name = productName;
                                     partsBasicInfo.version = productLabel;
@@ -791,8 +789,7 @@ public class MatterClustersOperate {
                             }
                             // Reached only when endpoint 0 is absent from the report, or when the
                             // callback was already delivered.
-                            if (callback != null && !callbackDelivered.get()) {
-                                callbackDelivered.set(true);
+                            if (callback != null && callbackDelivered.compareAndSet(false, true)) {
                                 L.e(TAG, "read device endpoint list error.");
                                 callback.onError("3037",
                                         "read device endpoint list error.");
@@ -807,8 +804,7 @@ public class MatterClustersOperate {
                             // A null path means the whole request failed, not one attribute, so
                             // the caller gets an error.
                             if (null == attributePath) {
-                                if (null != callback && !callbackDelivered.get()) {
-                                    callbackDelivered.set(true);
+                                if (null != callback && callbackDelivered.compareAndSet(false, true)) {
                                     callback.onError("3037", e + "");
                                 }
                             } else {
@@ -817,8 +813,7 @@ public class MatterClustersOperate {
                                 // powerSourceFeatureMap at 0. Errors on any other attribute path
                                 // end the request with an error.
                                 if (attributePath.getAttributeId() != null && attributePath.getAttributeId().getId() != FEATURE_MAP_ATTRIBUTE_ID) {
-                                    if (null != callback && !callbackDelivered.get()) {
-                                        callbackDelivered.set(true);
+                                    if (null != callback && callbackDelivered.compareAndSet(false, true)) {
                                         callback.onError("3037", e + "");
                                     }
                                 }
@@ -829,8 +824,7 @@ public class MatterClustersOperate {
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
-            if (null != callback && !callbackDelivered.get()) {
-                callbackDelivered.set(true);
+            if (null != callback && callbackDelivered.compareAndSet(false, true)) {
                 callback.onError("3037", errorMsg);
             }
         }
