@@ -82,7 +82,7 @@ public class MessagePushStartPipeLineTest {
         }
 
         @Override
-        public void addStock2(StockOptBean bean, StockCommonListener listener) {
+        public void addStock(StockOptBean bean, StockCommonListener listener) {
         }
 
         @Override
@@ -90,7 +90,7 @@ public class MessagePushStartPipeLineTest {
         }
 
         @Override
-        public void deleteStock2(StockOptBean stockOptBean, StockCommonListener listener) {
+        public void deleteStock(StockOptBean stockOptBean, StockCommonListener listener) {
         }
 
         @Override

@@ -25,11 +25,11 @@ public abstract class StockService extends MicroService {
 
     public abstract void unregisterSyncCallback(StockSyncCallback stockSyncCallback);
 
-    public abstract void addStock2(StockOptBean bean, StockCommonListener listener);
+    public abstract void addStock(StockOptBean bean, StockCommonListener listener);
 
     public abstract void updateStock(StockOptBean stockOptBean, StockCommonListener listener);
 
-    public abstract void deleteStock2(StockOptBean stockOptBean, StockCommonListener listener);
+    public abstract void deleteStock(StockOptBean stockOptBean, StockCommonListener listener);
 
     public abstract void queryStock(StockOptBean stockOptBean, StockCommonListener listener);
 }
