@@ -70,16 +70,16 @@ public interface IMemberUseCase extends BaseUseCase {
      * callback. The family ID is not a separate parameter, so the wrapper has to carry everything
      * the request needs.
      */
-    void addMember2(MemberWrapperBean memberWrapperBean, IFamilyMemberDataCallback<MemberBean> callback);
+    void addMember(MemberWrapperBean memberWrapperBean, IFamilyMemberDataCallback<MemberBean> callback);
 
     /**
      * Reports only success or failure through IFamilyMemberResultCallback. No updated member data
      * is returned.
      */
-    void updateMember2(MemberWrapperBean memberWrapperBean, IFamilyMemberResultCallback callback);
+    void updateMember(MemberWrapperBean memberWrapperBean, IFamilyMemberResultCallback callback);
 
     /**
-     * Takes the same wrapper as addMember2 and updateMember2, so the wrapper must identify the
+     * Takes the same wrapper as addMember and updateMember, so the wrapper must identify the
      * pending invitation to cancel.
      */
     void cancelMemberInvitation(MemberWrapperBean memberWrapperBean, IFamilyMemberResultCallback callback);
@@ -88,7 +88,7 @@ public interface IMemberUseCase extends BaseUseCase {
      * Removes a member by family ID and user ID, not by wrapper, unlike the add and update
      * methods.
      */
-    void removeMember2(long familyId, long userId, IFamilyMemberResultCallback callback);
+    void removeMember(long familyId, long userId, IFamilyMemberResultCallback callback);
 
     /**
      * 获取成员详情
