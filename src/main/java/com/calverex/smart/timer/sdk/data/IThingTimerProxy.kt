@@ -31,12 +31,12 @@ interface IThingTimerProxy {
     )
 
     /**
-     * Reports only success or failure; use addTimer2 when the String result from the add is
-     * needed.
+     * Reports only success or failure; use the addTimer taking an IThingDataCallback when the
+     * String result from the add is needed.
      */
     fun addTimer(builder: ThingTimerBuilder, callback: IResultCallback)
 
-    fun addTimer2(
+    fun addTimer(
         builder: ThingTimerBuilder,
         callback: IThingDataCallback<String>
     )
