@@ -269,7 +269,7 @@ public interface IThingMqttCameraDeviceController {
     /**
      * Checks the string passed in and does not look up a stored field.
      */
-    boolean checkStatus1(String value);
+    boolean checkStatus(String value);
 
     void update27(boolean enable, OperatorMsgBean operatorMsgBean);
 

@@ -299,9 +299,9 @@ public interface IThingMqttCameraDeviceManager {
     Object getData21();
 
     /**
-     * Checks the string passed in; the controller's version of this check is named checkStatus1.
+     * Checks the string passed in; the controller has the same check under the same name.
      */
-    boolean checkStatus2(String value);
+    boolean checkStatus(String value);
 
     boolean isStatus50();
 
