@@ -3,7 +3,6 @@ package com.calverex.smart.rnplugin.trctscenepanelmanager.model;
 import com.ai.ct.CallTracer;
 import com.alibaba.fastjson.JSON;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.calverex.smart.panel.base.utils.TRCTCommonUtil;
 import com.calverex.smart.rnplugin.trctscenepanelmanager.SceneAndAutoBean;
@@ -44,10 +43,8 @@ public class SceneAndAutoModel {
             // Round-trips through fastjson so the beans become plain JSON arrays that
             // TRCTCommonUtil can convert into bridge arrays; both keys are always put once the
             // list is non-empty, even if one side has no entries.
-            WritableArray autoList = TRCTCommonUtil.toWritableArray(JSON.parseArray(JSON.toJSONString(decorateAutoList)));
-            resultMap.putArray("autos",autoList);
-            WritableArray sceneList = TRCTCommonUtil.toWritableArray(JSON.parseArray(JSON.toJSONString(decorateSceneList)));
-            resultMap.putArray("scenes",sceneList);
+            resultMap.putArray("autos", TRCTCommonUtil.toWritableArray(JSON.parseArray(JSON.toJSONString(decorateAutoList))));
+            resultMap.putArray("scenes", TRCTCommonUtil.toWritableArray(JSON.parseArray(JSON.toJSONString(decorateSceneList))));
         }
         CallTracer.traceValue(0);
         CallTracer.trace();
@@ -97,8 +94,7 @@ public class SceneAndAutoModel {
         if (detailList != null && detailList.size() > 0) {
             List<Object> detailBeanList = new ArrayList<>();
             for (ExecuteLogDetail detail: detailList) {
-                Object detailBean = ScenePanelUtils.Companion.toExecuteLogDetailBean(detail);
-                detailBeanList.add(detailBean);
+                detailBeanList.add(ScenePanelUtils.Companion.toExecuteLogDetailBean(detail));
             }
             // Always true once the loop ran over a non-empty list, since every converted bean is
             // added, including null ones.
@@ -117,8 +113,7 @@ public class SceneAndAutoModel {
         if (logList != null && logList.size() > 0) {
             List<Object> logBeanList = new ArrayList<>();
             for (ExecuteLogItem log: logList) {
-                Object itemBean = ScenePanelUtils.Companion.toExecuteLogBean(log);
-                logBeanList.add(itemBean);
+                logBeanList.add(ScenePanelUtils.Companion.toExecuteLogBean(log));
             }
             if (logBeanList.size() > 0){
                 return JSON.toJSONString(logBeanList);

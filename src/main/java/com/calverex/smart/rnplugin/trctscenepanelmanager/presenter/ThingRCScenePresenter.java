@@ -84,10 +84,9 @@ public class ThingRCScenePresenter extends BasePresenter implements SceneRNActio
             // A null result is reported as false.
             resultMap.putBoolean("result", Boolean.TRUE.equals(model.getResult()));
             if (model.getWirelessSwitchBean()!=null){
-                WritableMap bean = TRCTCommonUtil.toWritableMap(model.getWirelessSwitchBean());
                 // Only present when the model carries a wireless switch bean; listeners must
                 // handle its absence.
-                resultMap.putMap("wirelessSwitch",bean);
+                resultMap.putMap("wirelessSwitch", TRCTCommonUtil.toWritableMap(model.getWirelessSwitchBean()));
             }
             // The outgoing event name is passed through replaceEventPrefix, so JS may receive a
             // different name than the one matched above.

@@ -26,10 +26,9 @@ class TimerUtils {
                     val bizPropBean = it.deviceBizPropBean
                     bizPropBean?.let {
                         // Reads capability bit index 5 of the device's bluetooth capability field.
-                        val ret = ThingBleUtil.parseBleDeviceCapability(
+                        isSupportAlarm = ThingBleUtil.parseBleDeviceCapability(
                             bizPropBean.bluetoothCapability, 5
                         )
-                        isSupportAlarm = ret
                         L.e(TAG, "isSupportBleAlarm : $isSupportAlarm")
                     }
                 }

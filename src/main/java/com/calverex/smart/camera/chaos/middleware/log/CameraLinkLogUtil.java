@@ -21,8 +21,7 @@ public class CameraLinkLogUtil {
         if (thingP2P != null && cameraLinkLogBean != null) {
             // Only the bean's log map is sent as the JSON payload; the level travels as its own
             // argument.
-            String jsonStr = JSON.toJSONString(cameraLinkLogBean.getLogMap());
-            thingP2P.uploadLog(cameraLinkLogBean.getLevel(), jsonStr);
+            thingP2P.uploadLog(cameraLinkLogBean.getLevel(), JSON.toJSONString(cameraLinkLogBean.getLogMap()));
         }
     }
 }
