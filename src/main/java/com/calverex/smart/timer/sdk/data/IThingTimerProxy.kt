@@ -59,7 +59,7 @@ interface IThingTimerProxy {
         devId: String,
         deviceTimerTypeEnum: TimerDeviceTypeEnum,
         isOpen: TimerUpdateEnum,
-        iThingSmartResultCallback: IResultCallback?
+        callback: IResultCallback?
     )
 
     /**
@@ -68,7 +68,7 @@ interface IThingTimerProxy {
      */
     fun getTimerList(
         taskName: String?,
-        devId: String, deviceTimerTypeEnum: TimerDeviceTypeEnum, iThingSmartResultCallback: IThingDataCallback<TimerTask>
+        devId: String, deviceTimerTypeEnum: TimerDeviceTypeEnum, callback: IThingDataCallback<TimerTask>
     )
 
     fun getAllTimerList(
