@@ -109,15 +109,15 @@ public class OTALogRecorder {
             return;
         }
         new StringBuilder("handle ota log, status").append(status);
-        Map<String, Object> hashMap = new HashMap<>();
+        Map<String, Object> args = new HashMap<>();
         DeviceBean deviceBean = DeviceUtils.getDeviceBean(devId);
         // Fields are added only when the device is known. Otherwise the event is sent with an
         // empty map.
         if (deviceBean != null) {
-            hashMap.put("devid", deviceBean.getDevId());
-            hashMap.put("pid", deviceBean.getProductBean().getId());
+            args.put("devid", deviceBean.getDevId());
+            args.put("pid", deviceBean.getProductBean().getId());
             // Elapsed time is in whole seconds, truncated. For example, 125400 ms becomes 125.
-            hashMap.put("duration", Integer.valueOf((int) ((System.currentTimeMillis() - startTime) / 1000)));
+            args.put("duration", Integer.valueOf((int) ((System.currentTimeMillis() - startTime) / 1000)));
         }
         String eventId = "";
         // Statuses 3, 4 and 7 each select their own event id.
@@ -134,7 +134,7 @@ public class OTALogRecorder {
         }
         StatService service = this.statService;
         if (service != null) {
-            service.sendStatEvent(eventId, hashMap);
+            service.sendStatEvent(eventId, args);
         }
         // Clearing after sending means a second status report for the same device is dropped until
         // setStartTime is called again.
