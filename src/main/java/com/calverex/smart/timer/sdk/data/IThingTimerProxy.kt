@@ -31,12 +31,12 @@ interface IThingTimerProxy {
     )
 
     /**
-     * Reports only success or failure; use addTimer2 when the String result from the add is
-     * needed.
+     * Reports only success or failure; use the addTimer taking an IThingDataCallback when the
+     * String result from the add is needed.
      */
     fun addTimer(builder: ThingTimerBuilder, callback: IResultCallback)
 
-    fun addTimer2(
+    fun addTimer(
         builder: ThingTimerBuilder,
         callback: IThingDataCallback<String>
     )
@@ -59,7 +59,7 @@ interface IThingTimerProxy {
         devId: String,
         deviceTimerTypeEnum: TimerDeviceTypeEnum,
         isOpen: TimerUpdateEnum,
-        iThingSmartResultCallback: IResultCallback?
+        callback: IResultCallback?
     )
 
     /**
@@ -68,7 +68,7 @@ interface IThingTimerProxy {
      */
     fun getTimerList(
         taskName: String?,
-        devId: String, deviceTimerTypeEnum: TimerDeviceTypeEnum, iThingSmartResultCallback: IThingDataCallback<TimerTask>
+        devId: String, deviceTimerTypeEnum: TimerDeviceTypeEnum, callback: IThingDataCallback<TimerTask>
     )
 
     fun getAllTimerList(
