@@ -61,17 +61,17 @@ public interface INsdResolveService extends IInterface {
                 }
                 case TRANSACTION_resolve: {
                     data.enforceInterface(DESCRIPTOR);
-                    NsdServiceInfo _arg0 = null;
+                    NsdServiceInfo info = null;
                     // A leading int flags whether an NsdServiceInfo follows: 0 means null,
                     // anything else means a parcelled object comes next. Proxy.resolve writes this
                     // same flag.
                     if (0 != data.readInt()) {
-                        _arg0 = NsdServiceInfo.CREATOR.createFromParcel(data);
+                        info = NsdServiceInfo.CREATOR.createFromParcel(data);
                     }
                     // A null binder from the caller turns into a null listener here, so resolve
                     // must handle a null listener.
-                    IResolveListener _arg1 = IResolveListener.Stub.asInterface(data.readStrongBinder());
-                    resolve(_arg0, _arg1);
+                    IResolveListener listener = IResolveListener.Stub.asInterface(data.readStrongBinder());
+                    resolve(info, listener);
                     reply.writeNoException();
                     return true;
                 }
@@ -124,23 +124,23 @@ public interface INsdResolveService extends IInterface {
             }
 
             @Override
-            public void resolve(NsdServiceInfo _info, IResolveListener _l) throws RemoteException {
+            public void resolve(NsdServiceInfo info, IResolveListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (_info != null) {
+                    if (info != null) {
                         _data.writeInt(1);
-                        _info.writeToParcel(_data, 0);
+                        info.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    _data.writeStrongBinder((_l != null) ? _l.asBinder() : null);
+                    _data.writeStrongBinder((listener != null) ? listener.asBinder() : null);
                     // transact returns false when the remote does not handle the code, and only
                     // then is the default implementation used instead.
                     boolean _status = mRemote.transact(Stub.TRANSACTION_resolve, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().resolve(_info, _l);
+                        Stub.getDefaultImpl().resolve(info, listener);
                         return;
                     }
                     // Rethrows on this side any exception the remote wrote into the reply.
@@ -175,7 +175,7 @@ public interface INsdResolveService extends IInterface {
         }
     }
 
-    void resolve(NsdServiceInfo info, IResolveListener l) throws RemoteException;
+    void resolve(NsdServiceInfo info, IResolveListener listener) throws RemoteException;
 
     void destroy() throws RemoteException;
 
@@ -185,7 +185,7 @@ public interface INsdResolveService extends IInterface {
     class Default implements INsdResolveService {
 
         @Override
-        public void resolve(NsdServiceInfo info, IResolveListener l) throws RemoteException {
+        public void resolve(NsdServiceInfo info, IResolveListener listener) throws RemoteException {
 
         }
 

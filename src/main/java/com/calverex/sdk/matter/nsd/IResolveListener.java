@@ -51,32 +51,32 @@ public interface IResolveListener extends IInterface {
                 }
                 case TRANSACTION_onResolveFailed: {
                     data.enforceInterface(DESCRIPTOR);
-                    NsdServiceInfo _arg0;
+                    NsdServiceInfo info;
                     // The null flag comes first, then the info if present. For onResolveFailed the
                     // error int is read after the info, and Proxy.onResolveFailed writes the same
                     // order.
                     if (data.readInt() != 0) {
-                        _arg0 = NsdServiceInfo.CREATOR.createFromParcel(data);
+                        info = NsdServiceInfo.CREATOR.createFromParcel(data);
                     } else {
-                        _arg0 = null;
+                        info = null;
                     }
 
                     // The error code is passed through unchanged; its meaning comes from the
                     // sender.
-                    int _arg1 = data.readInt();
-                    onResolveFailed(_arg0, _arg1);
+                    int errorCode = data.readInt();
+                    onResolveFailed(info, errorCode);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onServiceResolved: {
                     data.enforceInterface(DESCRIPTOR);
-                    NsdServiceInfo _arg0;
+                    NsdServiceInfo info;
                     if (data.readInt() != 0) {
-                        _arg0 = NsdServiceInfo.CREATOR.createFromParcel(data);
+                        info = NsdServiceInfo.CREATOR.createFromParcel(data);
                     } else {
-                        _arg0 = null;
+                        info = null;
                     }
-                    onServiceResolved(_arg0);
+                    onServiceResolved(info);
                     reply.writeNoException();
                     return true;
                 }
