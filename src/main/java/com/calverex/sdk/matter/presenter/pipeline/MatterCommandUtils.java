@@ -240,23 +240,23 @@ public enum MatterCommandUtils {
      */
     public Map<String, Object> readFabricInfo(boolean filter) {
         JSONArray jsonArray = new JSONArray();
-        Map<String, Object> fabricIndexAttr = new HashMap<>();
-        fabricIndexAttr.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        fabricIndexAttr.put("attributeId", 1L);
-        fabricIndexAttr.put("fabricFiltered", filter);
-        jsonArray.add(fabricIndexAttr);
-        Map<String, Object> fabricIndexAttr2 = new HashMap<>();
-        fabricIndexAttr2.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr2.put("clusterId", CLUSTER_ID_BASIC);
+        Map<String, Object> fabricListAttr = new HashMap<>();
+        fabricListAttr.put("endpointId", ENDPOINT_ID_BASE);
+        fabricListAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        fabricListAttr.put("attributeId", 1L);
+        fabricListAttr.put("fabricFiltered", filter);
+        jsonArray.add(fabricListAttr);
+        Map<String, Object> vendorIdAttr = new HashMap<>();
+        vendorIdAttr.put("endpointId", ENDPOINT_ID_BASE);
+        vendorIdAttr.put("clusterId", CLUSTER_ID_BASIC);
         // Literal ids here equal ATTRIBUTE_ID_VENDOR_ID and ATTRIBUTE_ID_PRODUCT_ID.
-        fabricIndexAttr2.put("attributeId", 2L);
-        jsonArray.add(fabricIndexAttr2);
-        Map<String, Object> fabricIndexAttr3 = new HashMap<>();
-        fabricIndexAttr3.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr3.put("clusterId", CLUSTER_ID_BASIC);
-        fabricIndexAttr3.put("attributeId", 4L);
-        jsonArray.add(fabricIndexAttr3);
+        vendorIdAttr.put("attributeId", 2L);
+        jsonArray.add(vendorIdAttr);
+        Map<String, Object> productIdAttr = new HashMap<>();
+        productIdAttr.put("endpointId", ENDPOINT_ID_BASE);
+        productIdAttr.put("clusterId", CLUSTER_ID_BASIC);
+        productIdAttr.put("attributeId", 4L);
+        jsonArray.add(productIdAttr);
         return createReadCommand(jsonArray);
     }
 
