@@ -243,19 +243,18 @@ public enum MatterCommandUtils {
         Map<String, Object> fabricListAttr = new HashMap<>();
         fabricListAttr.put("endpointId", ENDPOINT_ID_BASE);
         fabricListAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        fabricListAttr.put("attributeId", 1L);
+        fabricListAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_LIST);
         fabricListAttr.put("fabricFiltered", filter);
         jsonArray.add(fabricListAttr);
         Map<String, Object> vendorIdAttr = new HashMap<>();
         vendorIdAttr.put("endpointId", ENDPOINT_ID_BASE);
         vendorIdAttr.put("clusterId", CLUSTER_ID_BASIC);
-        // Literal ids here equal ATTRIBUTE_ID_VENDOR_ID and ATTRIBUTE_ID_PRODUCT_ID.
-        vendorIdAttr.put("attributeId", 2L);
+        vendorIdAttr.put("attributeId", ATTRIBUTE_ID_VENDOR_ID);
         jsonArray.add(vendorIdAttr);
         Map<String, Object> productIdAttr = new HashMap<>();
         productIdAttr.put("endpointId", ENDPOINT_ID_BASE);
         productIdAttr.put("clusterId", CLUSTER_ID_BASIC);
-        productIdAttr.put("attributeId", 4L);
+        productIdAttr.put("attributeId", ATTRIBUTE_ID_PRODUCT_ID);
         jsonArray.add(productIdAttr);
         return createReadCommand(jsonArray);
     }
