@@ -266,24 +266,24 @@ public enum MatterCommandUtils {
      */
     public JSONObject getEnhancedData() {
         JSONArray jsonArray = new JSONArray();
-        Map<String, Object> vendorIdAttr = new HashMap<>();
-        vendorIdAttr.put("endpointId", ENDPOINT_ID_BASE);
-        vendorIdAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        vendorIdAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_MAX_NUM);
-        vendorIdAttr.put("fabricFiltered", true);
-        jsonArray.add(vendorIdAttr);
-        Map<String, Object> deviceInfoAttr = new HashMap<>();
-        deviceInfoAttr.put("endpointId", ENDPOINT_ID_BASE);
-        deviceInfoAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        deviceInfoAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_USED_NUM);
-        deviceInfoAttr.put("fabricFiltered", true);
-        jsonArray.add(deviceInfoAttr);
-        Map<String, Object> networkAttr = new HashMap<>();
-        networkAttr.put("endpointId", ENDPOINT_ID_BASE);
-        networkAttr.put("clusterId", CLUSTER_ID_COMMISSIONING);
-        networkAttr.put("attributeId", ATTRIBUTE_ID_PAIR_WINDOW_STATUS);
-        networkAttr.put("fabricFiltered", true);
-        jsonArray.add(networkAttr);
+        Map<String, Object> supportedFabricsAttr = new HashMap<>();
+        supportedFabricsAttr.put("endpointId", ENDPOINT_ID_BASE);
+        supportedFabricsAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        supportedFabricsAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_MAX_NUM);
+        supportedFabricsAttr.put("fabricFiltered", true);
+        jsonArray.add(supportedFabricsAttr);
+        Map<String, Object> usedFabricsAttr = new HashMap<>();
+        usedFabricsAttr.put("endpointId", ENDPOINT_ID_BASE);
+        usedFabricsAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        usedFabricsAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_USED_NUM);
+        usedFabricsAttr.put("fabricFiltered", true);
+        jsonArray.add(usedFabricsAttr);
+        Map<String, Object> windowStatusAttr = new HashMap<>();
+        windowStatusAttr.put("endpointId", ENDPOINT_ID_BASE);
+        windowStatusAttr.put("clusterId", CLUSTER_ID_COMMISSIONING);
+        windowStatusAttr.put("attributeId", ATTRIBUTE_ID_PAIR_WINDOW_STATUS);
+        windowStatusAttr.put("fabricFiltered", true);
+        jsonArray.add(windowStatusAttr);
 
         Map<String, Object> networkAttrFeatures = new HashMap<>();
         networkAttrFeatures.put("endpointId", ENDPOINT_ID_BASE);
