@@ -143,8 +143,7 @@ public enum MatterCommandUtils {
         // "%032x" of 0 gives 32 hex digits, which decode to 16 bytes. The same string is sent as
         // "salt", so the device gets exactly the salt the verifier was derived from. Change both
         // together or neither.
-        String seperator = "%032x";
-        String saltStr = String.format(seperator, 0);
+        String saltStr = String.format("%032x", 0);
 
         ChipDeviceController controller = MatterControllerManager.getInstance().getController();
         String pakeVerifier = null;
