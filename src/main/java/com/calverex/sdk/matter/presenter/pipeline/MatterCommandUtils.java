@@ -67,7 +67,7 @@ public enum MatterCommandUtils {
      * ones. Any other vendor keeps the label read from the device, which may be null. Only
      * parseAttributesCommand applies this mapping; warpAttributes keeps the raw label.
      */
-    private String dealLabel(int vendorId, String oldLable) {
+    private String dealLabel(int vendorId, String label) {
         return switch (vendorId) {
             case 4996 -> "Apple Keychain";
             case 4631 -> "Amazon Alexa";
@@ -75,7 +75,7 @@ public enum MatterCommandUtils {
             case 24582 -> "Google Home";
             case 4142 -> "LG ThinQ";
             case 4321 -> "SmartThings";
-            default -> oldLable;
+            default -> label;
         };
     }
 
@@ -112,10 +112,10 @@ public enum MatterCommandUtils {
      * substring throw.
      */
     public static String getSeqString(String deviceId) {
-        String ba = SHA256Util.getBase64Hash(deviceId);
+        String deviceHash = SHA256Util.getBase64Hash(deviceId);
 
         long currentTimeMillis = System.currentTimeMillis();
-        currentSeqStr = currentTimeMillis + "_" + ba.substring(0, 6);
+        currentSeqStr = currentTimeMillis + "_" + deviceHash.substring(0, 6);
         return currentSeqStr;
     }
 
@@ -785,9 +785,9 @@ public enum MatterCommandUtils {
                         String label = jsonObject.getString("5");
 
                         // This value is stored as rootPublicKey in OperationalFabricInfo.
-                        int rootPublicKey = jsonObject.getInteger("254");
+                        int fabricIndex = jsonObject.getInteger("254");
 
-                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, rootPublicKey);
+                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, fabricIndex);
                         if (targetId == fabricId + nodeId) {
                             fabricInfo.isCurrent = true;
                             currentFabricInfo = fabricInfo;
@@ -890,12 +890,12 @@ public enum MatterCommandUtils {
                         long nodeId = jsonObject.getLong("4");
                         String label = jsonObject.getString("5");
 
-                        int rootPublicKey = jsonObject.getInteger("254");
+                        int fabricIndex = jsonObject.getInteger("254");
                         label = dealLabel(vendorId, label);
 
                         L.i("parseAttributesCommand", "dealLabel: " + label);
 
-                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, rootPublicKey);
+                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, fabricIndex);
                         if (targetId == fabricId + nodeId) {
                             fabricInfo.isCurrent = true;
                             currentFabricInfo = fabricInfo;
