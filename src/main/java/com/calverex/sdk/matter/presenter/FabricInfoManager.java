@@ -159,9 +159,9 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
     @Override
     public boolean fabricExist(long fabricId) {
         // Returning true also starts the stored fabric as a side effect, with no callback.
-        String storageFabricId = ThreadDatasetStore.get(FABRIC_KEY_PREFIX + fabricId);
-        if (!TextUtils.isEmpty(storageFabricId)) {
-            FabricInfo info = JSON.parseObject(storageFabricId, FabricInfo.class);
+        String storageFabricInfo = ThreadDatasetStore.get(FABRIC_KEY_PREFIX + fabricId);
+        if (!TextUtils.isEmpty(storageFabricInfo)) {
+            FabricInfo info = JSON.parseObject(storageFabricInfo, FabricInfo.class);
             startFabric(info, null, null);
 
             return true;
@@ -844,12 +844,12 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
     /**
      * start node
      * @param bean device info
-     * @param CompressedFabricId compressed fabric id
+     * @param compressedFabricId compressed fabric id
      */
-    public final void addOperationalDeviceByFabric(DeviceNodeBean bean, long CompressedFabricId) {
+    public final void addOperationalDeviceByFabric(DeviceNodeBean bean, long compressedFabricId) {
         // Each id is padded to 16 uppercase hex digits. For example, fabric 0x1A and node 0x2 give
         // 000000000000001A-0000000000000002.
-        String addressKey = String.format("%16x-%16x", CompressedFabricId, bean.nodeId)
+        String addressKey = String.format("%16x-%16x", compressedFabricId, bean.nodeId)
                 .replace(" ", "0").toUpperCase();
         ThingMatterDeviceConnectManager.INSTANCE.addOperationalDevice(addressKey, bean.devId);
     }
@@ -938,8 +938,8 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
                 // A device is added only if a controller for the chain's fabric can be obtained or
                 // created.
                 if (controllerManager.getOrCreateController(info) != null) {
-                    long fabricId = controllerManager.getCompressedFabricId(info.fabricId);
-                    addOperationalDeviceByFabric(bean, fabricId);
+                    long compressedFabricId = controllerManager.getCompressedFabricId(info.fabricId);
+                    addOperationalDeviceByFabric(bean, compressedFabricId);
                 }
             }
         });
