@@ -55,9 +55,9 @@ public class AccessControlClusterCallback implements ClusterCallbacks.Callback<C
                 if (i % entryCount == 0) {
                     arrCount += 1;
 
-                    // Ids beyond FABRIC_INDEX_LIMIT entries are dropped, and only the ids written
+                    // Ids beyond MAX_ACL_ENTRIES entries are dropped, and only the ids written
                     // are recorded in successList.
-                    if (arrCount > FabricInfoManager.FABRIC_INDEX_LIMIT) {
+                    if (arrCount > FabricInfoManager.MAX_ACL_ENTRIES) {
                         L.w(FabricInfoManager.LOG_TAG, "ACL entry exhausted.");
                         break;
                     }

@@ -73,7 +73,7 @@ public class FabricInfoManager implements IThingMatterFabricManager, IThingHardw
      * Maximum number of ACL entries written per device. Each entry carries up to 64 or 4 subjects,
      * so a device gets at most 3 × 64 = 192 or 3 × 4 = 12 node ids.
      */
-    public static final int FABRIC_INDEX_LIMIT = 3;
+    public static final int MAX_ACL_ENTRIES = 3;
 
     public final MatterPairInfoClient operationalManager = new MatterPairInfoClient();
 
