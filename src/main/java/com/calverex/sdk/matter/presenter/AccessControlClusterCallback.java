@@ -43,21 +43,21 @@ public class AccessControlClusterCallback implements ClusterCallbacks.Callback<C
             }
 
             // Subjects per entry: 64 for Thing Matter devices, 4 otherwise
-            int entryCount = operationalCallback.bean.isThingMatter() ? 64 : 4;
+            int subjectsPerEntry = operationalCallback.bean.isThingMatter() ? 64 : 4;
 
             ArrayList<ChipStructs.AccessControlClusterAccessControlEntryStruct> entryStructs = new ArrayList<>();
             ArrayList<Long> segmentList = null;
 
             ArrayList<Long> successList = new ArrayList<>();
 
-            int arrCount = 0;
+            int entryCount = 0;
             for(int i = 0; i < operationalCallback.list.size() ; i++) {
-                if (i % entryCount == 0) {
-                    arrCount += 1;
+                if (i % subjectsPerEntry == 0) {
+                    entryCount += 1;
 
                     // Ids beyond MAX_ACL_ENTRIES entries are dropped, and only the ids written
                     // are recorded in successList.
-                    if (arrCount > FabricInfoManager.MAX_ACL_ENTRIES) {
+                    if (entryCount > FabricInfoManager.MAX_ACL_ENTRIES) {
                         L.w(FabricInfoManager.LOG_TAG, "ACL entry exhausted.");
                         break;
                     }
