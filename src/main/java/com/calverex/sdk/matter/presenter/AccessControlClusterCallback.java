@@ -71,7 +71,7 @@ public class AccessControlClusterCallback implements ClusterCallbacks.Callback<C
                                     fabricIndex)
                     );
                 }
-                Long nodeId = (Long) operationalCallback.list.get(i);
+                Long nodeId = operationalCallback.list.get(i);
                 segmentList.add(nodeId);
                 successList.add(nodeId);
             }

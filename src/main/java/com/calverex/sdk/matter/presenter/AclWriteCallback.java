@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class AclWriteCallback implements ChipClusters.DefaultClusterCallback {
     public final AccessControlClusterCallback accessControlCallback;
-    public final ArrayList aclList;
+    public final ArrayList<Long> aclList;
     public final ChipClusters.AccessControlCluster cluster;
 
-    public AclWriteCallback(AccessControlClusterCallback accessControlCallback, ArrayList aclList, ChipClusters.AccessControlCluster cluster) {
+    public AclWriteCallback(AccessControlClusterCallback accessControlCallback, ArrayList<Long> aclList, ChipClusters.AccessControlCluster cluster) {
         this.accessControlCallback = accessControlCallback;
         this.aclList = aclList;
         this.cluster = cluster;

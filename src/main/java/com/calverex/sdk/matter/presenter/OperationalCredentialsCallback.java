@@ -21,9 +21,9 @@ public class OperationalCredentialsCallback  implements ClusterCallbacks.Callbac
 
     public final IThingResultCallback callback;
 
-    public final ArrayList list;
+    public final ArrayList<Long> list;
 
-    public OperationalCredentialsCallback(FabricInfoManager fabricInfoManager, ThingMatterDeviceBean bean, IThingResultCallback callback, ArrayList list) {
+    public OperationalCredentialsCallback(FabricInfoManager fabricInfoManager, ThingMatterDeviceBean bean, IThingResultCallback callback, ArrayList<Long> list) {
         this.fabricInfoManager = fabricInfoManager;
         this.bean = bean;
         this.callback = callback;
