@@ -51,7 +51,7 @@ public class AccessControlClusterCallback implements ClusterCallbacks.Callback<C
             ArrayList<Long> successList = new ArrayList<>();
 
             int entryCount = 0;
-            for(int i = 0; i < operationalCallback.list.size() ; i++) {
+            for(int i = 0; i < operationalCallback.aclNodeIds.size() ; i++) {
                 if (i % subjectsPerEntry == 0) {
                     entryCount += 1;
 
@@ -71,7 +71,7 @@ public class AccessControlClusterCallback implements ClusterCallbacks.Callback<C
                                     fabricIndex)
                     );
                 }
-                Long nodeId = operationalCallback.list.get(i);
+                Long nodeId = operationalCallback.aclNodeIds.get(i);
                 segmentList.add(nodeId);
                 successList.add(nodeId);
             }

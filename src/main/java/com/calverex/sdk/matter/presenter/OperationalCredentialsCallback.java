@@ -21,13 +21,13 @@ public class OperationalCredentialsCallback  implements ClusterCallbacks.Callbac
 
     public final IThingResultCallback callback;
 
-    public final ArrayList<Long> list;
+    public final ArrayList<Long> aclNodeIds;
 
-    public OperationalCredentialsCallback(FabricInfoManager fabricInfoManager, ThingMatterDeviceBean bean, IThingResultCallback callback, ArrayList<Long> list) {
+    public OperationalCredentialsCallback(FabricInfoManager fabricInfoManager, ThingMatterDeviceBean bean, IThingResultCallback callback, ArrayList<Long> aclNodeIds) {
         this.fabricInfoManager = fabricInfoManager;
         this.bean = bean;
         this.callback = callback;
-        this.list = list;
+        this.aclNodeIds = aclNodeIds;
     }
 
     @Override
