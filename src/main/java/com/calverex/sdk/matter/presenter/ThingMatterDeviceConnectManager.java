@@ -467,15 +467,15 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
     public void removeDeviceCacheAndConnection(String devId) {
         try {
             MatterDeviceCacheManager matterDeviceCacheManager = MatterDeviceCacheManager.getInstance();
-            ThingMatterDeviceBean regProtocolBean = matterDeviceCacheManager.getMatterDeviceBean(devId);
-            if (regProtocolBean != null) {
+            ThingMatterDeviceBean matterDeviceBean = matterDeviceCacheManager.getMatterDeviceBean(devId);
+            if (matterDeviceBean != null) {
                 GatewayOnlineStatusMonitor.INSTANCE.removeGateway(devId);
                 matterDeviceCacheManager.remove(devId);
                 FabricNodeCacheManager.getInstance().removeMatterNodes(devId);
                 DatasetManagerInstance.INSTANCE.removeDatasetInfo(devId);
                 L.i(TAG, "matter device be removed, devId = " + devId);
-                long fabricId = regProtocolBean.getFabricId();
-                long nodeId = regProtocolBean.getNodeId();
+                long fabricId = matterDeviceBean.getFabricId();
+                long nodeId = matterDeviceBean.getNodeId();
                 MatterControllerManager controllerManager = MatterControllerManager.getInstance();
                 long compressedFabricId = controllerManager.getCompressedFabricId(fabricId);
                 // With a compressed fabric id of 0, no key can be built, so the map entry and any
@@ -488,7 +488,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
                     if (connectedNode != null) {
                         // Thing Matter and gateway-owned devices only release the session. Other
                         // devices have their fabric removed from the device.
-                        if (regProtocolBean.isThingMatter() || regProtocolBean.isBelongGateway()) {
+                        if (matterDeviceBean.isThingMatter() || matterDeviceBean.isBelongGateway()) {
                             disconnect(fabricId, nodeId, connectedNode.devicePointer);
                         } else {
                             L.i(TAG, "matter device removeMatterFabric " + devId);
@@ -497,7 +497,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
                     }
                 }
 
-                if (regProtocolBean.isThingMatter()) {
+                if (matterDeviceBean.isThingMatter()) {
                     DatasetManagerInstance.INSTANCE.removeGatewayId(fabricId, devId);
                 }
 
