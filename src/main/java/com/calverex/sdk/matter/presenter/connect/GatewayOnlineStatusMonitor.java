@@ -53,13 +53,13 @@ public enum GatewayOnlineStatusMonitor {
         }
         iThingDevicePlugin.getThingSmartDeviceInstance().registerDeviceMqttListener(MQ_1_ConnectStatusChangeBean.class, new IDeviceMqttProtocolListener<MQ_1_ConnectStatusChangeBean>() {
             @Override
-            public void onResult(MQ_1_ConnectStatusChangeBean mq_1_connectStatusChangeBean) {
-                if (mq_1_connectStatusChangeBean == null || TextUtils.isEmpty(mq_1_connectStatusChangeBean.b())){
+            public void onResult(MQ_1_ConnectStatusChangeBean statusChangeBean) {
+                if (statusChangeBean == null || TextUtils.isEmpty(statusChangeBean.b())){
                     return;
                 }
-                String devId = mq_1_connectStatusChangeBean.b();
-                String meshId = mq_1_connectStatusChangeBean.c();
-                int status = mq_1_connectStatusChangeBean.a();
+                String devId = statusChangeBean.b();
+                String meshId = statusChangeBean.c();
+                int status = statusChangeBean.a();
                 // A device without mesh id went offline: treat it as a gateway
                 if (0 == status && TextUtils.isEmpty(meshId)) {
                     dealWithSubDeviceConnection(devId);
