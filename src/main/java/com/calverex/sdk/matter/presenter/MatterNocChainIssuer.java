@@ -56,10 +56,10 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                         L.i(TAG, "onNOCChainGenerationNeeded");
                         byte[] csr = csrInfo.getCSR();
 
-                        MatterControllerManager matterSdkManager = MatterControllerManager.getInstance();
+                        MatterControllerManager controllerManager = MatterControllerManager.getInstance();
                         // Assumes fabric info is present; a null FabricInfo here would throw
                         // inside the runnable.
-                        FabricInfo fabricInfo = matterSdkManager.getFabricInfo();
+                        FabricInfo fabricInfo = controllerManager.getFabricInfo();
                         String rcac = fabricInfo.rcac;
                         String icac = fabricInfo.icac;
                         long fabricId = fabricInfo.fabricId;
@@ -101,16 +101,16 @@ public enum MatterNocChainIssuer implements ChipDeviceController.NOCChainIssuer 
                                             .setIpk(Base64.decode(fabricInfo.ipk, 0))
                                             .build();
 
-                            ChipDeviceController controller = matterSdkManager.getController();
+                            ChipDeviceController controller = controllerManager.getController();
                             // These builders are filled but never written to the log.
-                            final StringBuilder sb = new StringBuilder();
-                            sb.append("NOCValue (")
+                            final StringBuilder nocText = new StringBuilder();
+                            nocText.append("NOCValue (")
                                     .append(nocValue.length)
                                     .append(") = \n{\n")
                                     .append(generatedNOC)
                                     .append("\n}");
-                            final StringBuilder sb2 = new StringBuilder();
-                            sb2.append("ICACValue (")
+                            final StringBuilder icacText = new StringBuilder();
+                            icacText.append("ICACValue (")
                                     .append(icacValue.length)
                                     .append(") = \n{\n")
                                     .append(icac)
