@@ -71,13 +71,13 @@ public class ConnectTask implements Runnable {
             } catch (Exception e) {
                 L.e(TAG, "getConnectedDevicePointer:", e);
                 if (callback != null) {
-                    callback.onConnectionFailure(Long.parseLong("3999"), e.toString());
+                    callback.onConnectionFailure(3999L, e.toString());
                 }
             }
         } else {
             L.w(TAG, "getConnectedDevicePointer DeviceController not initialized.");
             if (callback != null) {
-                callback.onConnectionFailure(Long.parseLong("3028"), "DeviceController not initialized.");
+                callback.onConnectionFailure(3028L, "DeviceController not initialized.");
             }
         }
     }
