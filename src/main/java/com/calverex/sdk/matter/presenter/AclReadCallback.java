@@ -25,8 +25,8 @@ public class AclReadCallback implements ChipClusters.AccessControlCluster.AclAtt
     }
 
     @Override
-    public void onSubscriptionEstablished(long l) {
-        AccessControlAclAttributeCallbacks.reportValue(this, l);
+    public void onSubscriptionEstablished(long subscriptionId) {
+        AccessControlAclAttributeCallbacks.reportValue(this, subscriptionId);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class FabricIndexCallback implements ChipClusters.IntegerAttributeCallbac
     }
 
     @Override
-    public void onSubscriptionEstablished(long l) {
-        IntegerAttributeReporter.reportInteger(this, l);
+    public void onSubscriptionEstablished(long subscriptionId) {
+        IntegerAttributeReporter.reportInteger(this, subscriptionId);
     }
 
     @Override
