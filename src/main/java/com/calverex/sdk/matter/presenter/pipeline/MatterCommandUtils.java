@@ -635,8 +635,8 @@ public enum MatterCommandUtils {
     /**
      * Returns only the data part of a pipeline envelope. The outer fields are dropped.
      */
-    public PipelineData.CommandData parseCommand(String iceCommandWarp) {
-        return JSON.parseObject(iceCommandWarp, PipelineData.class).data;
+    public PipelineData.CommandData parseCommand(String pipelineJson) {
+        return JSON.parseObject(pipelineJson, PipelineData.class).data;
     }
 
     /**
