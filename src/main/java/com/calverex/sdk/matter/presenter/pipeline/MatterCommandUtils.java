@@ -67,7 +67,7 @@ public enum MatterCommandUtils {
      * ones. Any other vendor keeps the label read from the device, which may be null. Only
      * parseAttributesCommand applies this mapping; warpAttributes keeps the raw label.
      */
-    private String dealLabel(int vendorId, String oldLable) {
+    private String dealLabel(int vendorId, String label) {
         return switch (vendorId) {
             case 4996 -> "Apple Keychain";
             case 4631 -> "Amazon Alexa";
@@ -75,7 +75,7 @@ public enum MatterCommandUtils {
             case 24582 -> "Google Home";
             case 4142 -> "LG ThinQ";
             case 4321 -> "SmartThings";
-            default -> oldLable;
+            default -> label;
         };
     }
 
@@ -112,10 +112,10 @@ public enum MatterCommandUtils {
      * substring throw.
      */
     public static String getSeqString(String deviceId) {
-        String ba = SHA256Util.getBase64Hash(deviceId);
+        String deviceHash = SHA256Util.getBase64Hash(deviceId);
 
         long currentTimeMillis = System.currentTimeMillis();
-        currentSeqStr = currentTimeMillis + "_" + ba.substring(0, 6);
+        currentSeqStr = currentTimeMillis + "_" + deviceHash.substring(0, 6);
         return currentSeqStr;
     }
 
@@ -143,8 +143,7 @@ public enum MatterCommandUtils {
         // "%032x" of 0 gives 32 hex digits, which decode to 16 bytes. The same string is sent as
         // "salt", so the device gets exactly the salt the verifier was derived from. Change both
         // together or neither.
-        String seperator = "%032x";
-        String saltStr = String.format(seperator, 0);
+        String saltStr = String.format("%032x", 0);
 
         ChipDeviceController controller = MatterControllerManager.getInstance().getController();
         String pakeVerifier = null;
@@ -240,23 +239,22 @@ public enum MatterCommandUtils {
      */
     public Map<String, Object> readFabricInfo(boolean filter) {
         JSONArray jsonArray = new JSONArray();
-        Map<String, Object> fabricIndexAttr = new HashMap<>();
-        fabricIndexAttr.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        fabricIndexAttr.put("attributeId", 1L);
-        fabricIndexAttr.put("fabricFiltered", filter);
-        jsonArray.add(fabricIndexAttr);
-        Map<String, Object> fabricIndexAttr2 = new HashMap<>();
-        fabricIndexAttr2.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr2.put("clusterId", CLUSTER_ID_BASIC);
-        // Literal ids here equal ATTRIBUTE_ID_VENDOR_ID and ATTRIBUTE_ID_PRODUCT_ID.
-        fabricIndexAttr2.put("attributeId", 2L);
-        jsonArray.add(fabricIndexAttr2);
-        Map<String, Object> fabricIndexAttr3 = new HashMap<>();
-        fabricIndexAttr3.put("endpointId", ENDPOINT_ID_BASE);
-        fabricIndexAttr3.put("clusterId", CLUSTER_ID_BASIC);
-        fabricIndexAttr3.put("attributeId", 4L);
-        jsonArray.add(fabricIndexAttr3);
+        Map<String, Object> fabricListAttr = new HashMap<>();
+        fabricListAttr.put("endpointId", ENDPOINT_ID_BASE);
+        fabricListAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        fabricListAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_LIST);
+        fabricListAttr.put("fabricFiltered", filter);
+        jsonArray.add(fabricListAttr);
+        Map<String, Object> vendorIdAttr = new HashMap<>();
+        vendorIdAttr.put("endpointId", ENDPOINT_ID_BASE);
+        vendorIdAttr.put("clusterId", CLUSTER_ID_BASIC);
+        vendorIdAttr.put("attributeId", ATTRIBUTE_ID_VENDOR_ID);
+        jsonArray.add(vendorIdAttr);
+        Map<String, Object> productIdAttr = new HashMap<>();
+        productIdAttr.put("endpointId", ENDPOINT_ID_BASE);
+        productIdAttr.put("clusterId", CLUSTER_ID_BASIC);
+        productIdAttr.put("attributeId", ATTRIBUTE_ID_PRODUCT_ID);
+        jsonArray.add(productIdAttr);
         return createReadCommand(jsonArray);
     }
 
@@ -267,24 +265,24 @@ public enum MatterCommandUtils {
      */
     public JSONObject getEnhancedData() {
         JSONArray jsonArray = new JSONArray();
-        Map<String, Object> vendorIdAttr = new HashMap<>();
-        vendorIdAttr.put("endpointId", ENDPOINT_ID_BASE);
-        vendorIdAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        vendorIdAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_MAX_NUM);
-        vendorIdAttr.put("fabricFiltered", true);
-        jsonArray.add(vendorIdAttr);
-        Map<String, Object> deviceInfoAttr = new HashMap<>();
-        deviceInfoAttr.put("endpointId", ENDPOINT_ID_BASE);
-        deviceInfoAttr.put("clusterId", CLUSTER_ID_FABRIC);
-        deviceInfoAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_USED_NUM);
-        deviceInfoAttr.put("fabricFiltered", true);
-        jsonArray.add(deviceInfoAttr);
-        Map<String, Object> networkAttr = new HashMap<>();
-        networkAttr.put("endpointId", ENDPOINT_ID_BASE);
-        networkAttr.put("clusterId", CLUSTER_ID_COMMISSIONING);
-        networkAttr.put("attributeId", ATTRIBUTE_ID_PAIR_WINDOW_STATUS);
-        networkAttr.put("fabricFiltered", true);
-        jsonArray.add(networkAttr);
+        Map<String, Object> supportedFabricsAttr = new HashMap<>();
+        supportedFabricsAttr.put("endpointId", ENDPOINT_ID_BASE);
+        supportedFabricsAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        supportedFabricsAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_MAX_NUM);
+        supportedFabricsAttr.put("fabricFiltered", true);
+        jsonArray.add(supportedFabricsAttr);
+        Map<String, Object> usedFabricsAttr = new HashMap<>();
+        usedFabricsAttr.put("endpointId", ENDPOINT_ID_BASE);
+        usedFabricsAttr.put("clusterId", CLUSTER_ID_FABRIC);
+        usedFabricsAttr.put("attributeId", ATTRIBUTE_ID_FABRIC_USED_NUM);
+        usedFabricsAttr.put("fabricFiltered", true);
+        jsonArray.add(usedFabricsAttr);
+        Map<String, Object> windowStatusAttr = new HashMap<>();
+        windowStatusAttr.put("endpointId", ENDPOINT_ID_BASE);
+        windowStatusAttr.put("clusterId", CLUSTER_ID_COMMISSIONING);
+        windowStatusAttr.put("attributeId", ATTRIBUTE_ID_PAIR_WINDOW_STATUS);
+        windowStatusAttr.put("fabricFiltered", true);
+        jsonArray.add(windowStatusAttr);
 
         Map<String, Object> networkAttrFeatures = new HashMap<>();
         networkAttrFeatures.put("endpointId", ENDPOINT_ID_BASE);
@@ -637,8 +635,8 @@ public enum MatterCommandUtils {
     /**
      * Returns only the data part of a pipeline envelope. The outer fields are dropped.
      */
-    public PipelineData.CommandData parseCommand(String iceCommandWarp) {
-        return JSON.parseObject(iceCommandWarp, PipelineData.class).data;
+    public PipelineData.CommandData parseCommand(String pipelineJson) {
+        return JSON.parseObject(pipelineJson, PipelineData.class).data;
     }
 
     /**
@@ -787,9 +785,9 @@ public enum MatterCommandUtils {
                         String label = jsonObject.getString("5");
 
                         // This value is stored as rootPublicKey in OperationalFabricInfo.
-                        int rootPublicKey = jsonObject.getInteger("254");
+                        int fabricIndex = jsonObject.getInteger("254");
 
-                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, rootPublicKey);
+                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, fabricIndex);
                         if (targetId == fabricId + nodeId) {
                             fabricInfo.isCurrent = true;
                             currentFabricInfo = fabricInfo;
@@ -892,12 +890,12 @@ public enum MatterCommandUtils {
                         long nodeId = jsonObject.getLong("4");
                         String label = jsonObject.getString("5");
 
-                        int rootPublicKey = jsonObject.getInteger("254");
+                        int fabricIndex = jsonObject.getInteger("254");
                         label = dealLabel(vendorId, label);
 
                         L.i("parseAttributesCommand", "dealLabel: " + label);
 
-                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, rootPublicKey);
+                        OperationalFabricInfo fabricInfo = new OperationalFabricInfo(vendorId, fabricId, nodeId, label, fabricIndex);
                         if (targetId == fabricId + nodeId) {
                             fabricInfo.isCurrent = true;
                             currentFabricInfo = fabricInfo;
