@@ -249,7 +249,7 @@ public final class CloudApiServer {
             result.put("weather", weather);
             return result;
         });
-        // Matter (MatterBusiness2)
+        // Matter (MatterBusiness)
         HANDLERS.put("thing.m.matter.fabric.alloc", r -> {
             long gid = r.gid != 0 ? r.gid : Long.parseLong(r.need("elementId"));
             JSONObject result = new JSONObject();

@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The Matter layer's cloud calls (MatterBusiness2), handing the answers to the SDK's callbacks.
+ * The Matter layer's cloud calls (MatterBusiness), handing the answers to the SDK's callbacks.
  */
 public class MatterPairInfoClient {
-    private final MatterBusiness2 business = new MatterBusiness2();
+    private final MatterBusiness business = new MatterBusiness();
 
     private static <T> Business.ResultListener<T> listener(IThingDataCallback<T> callback) {
         return new Business.ResultListener<T>() {

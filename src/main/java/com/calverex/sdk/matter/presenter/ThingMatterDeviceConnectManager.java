@@ -18,7 +18,7 @@ import com.calverex.sdk.matter.presenter.connect.GatewayOnlineStatusMonitor;
 import com.calverex.sdk.matter.presenter.connect.bean.ConnectedNode;
 import com.calverex.sdk.matterlib.HighQualityDeviceConnectionManager;
 import com.calverex.sdk.matterlib.MatterCommonUtil;
-import com.calverex.sdk.matterlib.MatterBusiness2;
+import com.calverex.sdk.matterlib.MatterBusiness;
 import com.calverex.sdk.matterlib.OperationalResolveManager;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.NodeDiscoveryManager;
@@ -293,7 +293,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
                     DeviceRespBean deviceRespBean = ModuleBusiness.INSTANCE.getDeviceRespBean(connectedNode.devId);
                     if (null != deviceRespBean) {
                         if (ThingUtil.needUpdateLocation(deviceRespBean.getLat(), deviceRespBean.getLon(), ThingBaseSdk.getLatitude(), ThingBaseSdk.getLongitude())) {
-                            MatterBusiness2 business = new MatterBusiness2();
+                            MatterBusiness business = new MatterBusiness();
                             business.updateLocation(connectedNode.devId);
                         }
 

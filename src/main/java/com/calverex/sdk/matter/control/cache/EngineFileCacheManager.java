@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.sdk.matterlib.MatterBusiness2;
+import com.calverex.sdk.matterlib.MatterBusiness;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.sdk.bean.ProductCloudFileBean;
@@ -44,7 +44,7 @@ public enum EngineFileCacheManager {
 
     public void checkFile(String productId) {
         if (!TextUtils.isEmpty(productId) && !files.containsKey(productId)) {
-            new MatterBusiness2().getDpConvertConfig(productId, ENGINE_VERSION, null, keepFiles);
+            new MatterBusiness().getDpConvertConfig(productId, ENGINE_VERSION, null, keepFiles);
         }
     }
 
@@ -56,7 +56,7 @@ public enum EngineFileCacheManager {
             }
         }
         if (!productInfos.isEmpty()) {
-            new MatterBusiness2().getDpConvertConfigBatch(productInfos.toJSONString(), keepFiles);
+            new MatterBusiness().getDpConvertConfigBatch(productInfos.toJSONString(), keepFiles);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.calverex.sdk.matter.MatterTestFabric;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.sdk.matter.presenter.ThingMatterMultipleFabricDevice;
 import com.calverex.sdk.matter.presenter.pipeline.bean.MatterFabricAttributeBean;
-import com.calverex.sdk.matterlib.MatterBusiness2;
+import com.calverex.sdk.matterlib.MatterBusiness;
 import com.calverex.sdk.matterlib.MatterDeviceCacheManager;
 import com.calverex.sdk.matterlib.MqttPipeline;
 import com.calverex.sdk.matterlib.SetupCodeParser;
@@ -156,7 +156,7 @@ public class MatterPipelineTest {
         CloudApiServer.DEVICES.put(DEV, new JSONObject().fluentPut("devId", DEV).fluentPut("ownerId", "7")
                 .fluentPut("vendorId", 0xFFF1).fluentPut("matterPid", 0x8001));
         IThingMatterMultipleFabricDevice.MultipleFabricPasscode passcode =
-                CloudCall.await(l -> new MatterBusiness2().getDerivationPasscode(DEV, true, l));
+                CloudCall.await(l -> new MatterBusiness().getDerivationPasscode(DEV, true, l));
         JSONObject open = MatterCommandUtils.INSTANCE.getOpenParingWindowCommand(DEV, passcode, passcode.vendorId, fabricIndex);
         List<DeviceRespBean.CommunicationModuleT> channels = new ArrayList<>();
         channels.add(new DeviceRespBean.CommunicationModuleT());

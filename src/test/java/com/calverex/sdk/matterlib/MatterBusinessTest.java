@@ -36,9 +36,9 @@ import static com.calverex.smart.testutil.CloudCall.await;
 
 import com.calverex.smart.testutil.CloudCall;
 
-/** M17: MatterBusiness2's calls reach the cloud and come back as their beans. */
+/** MatterBusiness's calls reach the cloud and come back as their beans. */
 @RunWith(RobolectricTestRunner.class)
-public class MatterBusiness2Test {
+public class MatterBusinessTest {
 
     @Test
     public void callsReturnTheirBeans() throws Exception {
@@ -46,7 +46,7 @@ public class MatterBusiness2Test {
         CloudApiServer.PRODUCTS.put("65521:32769", new JSONObject().fluentPut("productId", "prodX").fluentPut("name", "Lamp")
                 .fluentPut("dpConvertConfig", new JSONObject().fluentPut("productId", "prodX").fluentPut("version", "3").fluentPut("fileUrl", "f.json")));
         CloudApiServer.THING_UUIDS.put("thingU", new JSONObject().fluentPut("productId", "prodT").fluentPut("passcode", "20202021"));
-        MatterBusiness2 business = new MatterBusiness2();
+        MatterBusiness business = new MatterBusiness();
         long home = 31;
         KeypairDelegate app = MatterCertificates.newKeypairDelegate();
         String appKey = Base64.getEncoder().encodeToString(app.getPublicKey());

@@ -30,7 +30,7 @@ import java.util.Set;
  * Cloud API wrapper for Matter commissioning, certificates, fabrics and ACLs; every call needs a
  * logged-in session.
  */
-public class MatterBusiness2 extends Business {
+public class MatterBusiness extends Business {
 
     public static final String API_FABRIC_ALLOC = "thing.m.matter.fabric.alloc";
     public static final String API_NODE_ALLOC = "thing.m.matter.node.alloc";
