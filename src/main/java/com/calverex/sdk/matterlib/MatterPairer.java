@@ -44,12 +44,12 @@ public class MatterPairer implements MatterPairingListener {
      * Holder-class idiom: the instance is created on first use of getInstance, and class
      * initialisation makes that creation thread-safe without locking.
      */
-    public static class SingletonHolder2 {
+    public static class SingletonHolder {
         public static final MatterPairer instance = new MatterPairer();
     }
 
     public static MatterPairer getInstance() {
-        return SingletonHolder2.instance;
+        return SingletonHolder.instance;
     }
 
     public static final String TAG = "thing_matter  EstablishPaseConnection";

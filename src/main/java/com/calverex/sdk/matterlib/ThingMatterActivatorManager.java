@@ -80,12 +80,12 @@ public final class ThingMatterActivatorManager {
     public ThingMatterActivatorManager() {
     }
 
-    public static final class SingletonHolder2 {
+    public static final class SingletonHolder {
         public static final ThingMatterActivatorManager INSTANCE = new ThingMatterActivatorManager();
     }
 
     public static ThingMatterActivatorManager getInstance() {
-        return SingletonHolder2.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     public void setActivatorListener(IMatterActivatorListener activatorListener) {
