@@ -69,7 +69,7 @@ public class HighQualityDeviceConnectionManager {
         if (!iterator.hasNext()) {
             L.i(logTag, "connect all device, start low quality device connection");
             connecting = false;
-            OperationalResolveManager.getInstance().executeNextResolveTask2();
+            OperationalResolveManager.getInstance().executeNextResolveTask();
             return;
         }
         //拿出一个走connect流程，结束后从高优先级队列删除

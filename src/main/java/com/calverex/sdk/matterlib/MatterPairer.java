@@ -138,13 +138,13 @@ public class MatterPairer implements MatterPairingListener {
             MatterDeviceTypeEnum deviceTypeEnum = discoveryResult.deviceType;
             if (deviceTypeEnum == MatterDeviceTypeEnum.WIFI) {
                 L.i(TAG, "thing matter multimode wifi device");
-                scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                 return;
             }else if (deviceTypeEnum == MatterDeviceTypeEnum.THREAD){
                 // save dataSet
                 DatasetManagerInstance.INSTANCE.saveDataset();
                 L.i(TAG, "thing matter thread device");
-                scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                 return;
             }
         }
@@ -186,7 +186,7 @@ public class MatterPairer implements MatterPairingListener {
                     }else if (deviceTypeEnum == MatterDeviceTypeEnum.THREAD){
                         // save dataSet
                         DatasetManagerInstance.INSTANCE.saveDataset();
-                        scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                        scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class MatterPairer implements MatterPairingListener {
     }
 
     /**
-     * Re-arms every 50 s while armFailSafe2 requests a 60 s expiry, so each arm is renewed about
+     * Re-arms every 50 s while armFailSafe requests a 60 s expiry, so each arm is renewed about
      * 10 s before the previous one would lapse. The runnable reschedules itself and never stops on
      * its own. Only clearing the handler ends it.
      */
@@ -231,8 +231,8 @@ public class MatterPairer implements MatterPairingListener {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                armFailSafe2(devicePtr);
-                // Rescheduling comes after the arm call. A synchronous exception in armFailSafe2
+                armFailSafe(devicePtr);
+                // Rescheduling comes after the arm call. A synchronous exception in armFailSafe
                 // is caught there, so the loop keeps going.
                 handler.postDelayed(this, 50 * 1000);
             }
@@ -240,7 +240,7 @@ public class MatterPairer implements MatterPairingListener {
         handler.postDelayed(runnable, 50 * 1000);
     }
 
-    public final void armFailSafe2(long devicePtr) {
+    public final void armFailSafe(long devicePtr) {
         L.i(TAG, "armFailSafe");
         try {
             ChipClusters.GeneralCommissioningCluster cluster = new ChipClusters.GeneralCommissioningCluster(devicePtr, 0);
@@ -270,7 +270,7 @@ public class MatterPairer implements MatterPairingListener {
      * @param deviceTypeEnum   device type
      * @param wifiDeviceResult wifi scan result list
      */
-    public final void scanNetworks2(long deviceId, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
+    public final void scanNetworks(long deviceId, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
         // Thread pairing through a gateway reports the gateway ID directly and skips the device
         // network scan entirely.
         if (!TextUtils.isEmpty(gwId) && MatterDeviceTypeEnum.THREAD == deviceTypeEnum){

@@ -62,7 +62,7 @@ public class OperationalResolveManager implements MdnsServiceCallback {
         // Both the failure path and the success path free the slot and advance the queue, so the
         // chain continues even when a resolve fails.
         resolvingNames.remove(operationalName);
-        executeNextResolveTask2();
+        executeNextResolveTask();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class OperationalResolveManager implements MdnsServiceCallback {
     public void handleServiceResolve(String operationalName, String s2, String s3, String s4, int s5, Map<String, byte[]> map, long t, long s6) {
         new StringBuilder().append("handleServiceResolve: ").append(operationalName);
         resolvingNames.remove(operationalName);
-        executeNextResolveTask2();
+        executeNextResolveTask();
         // Registered only after the next task has been started, so a slow addDevice does not hold
         // up the queue.
         HighQualityDeviceConnectionManager.getInstance().addDevice(operationalName);
@@ -87,7 +87,7 @@ public class OperationalResolveManager implements MdnsServiceCallback {
         }
     }
 
-   public void executeNextResolveTask2() {
+   public void executeNextResolveTask() {
        // Off Wi-Fi nothing is taken from the queue; tasks stay pending until a later callback
        // calls this again.
        if (!NetworkUtil.isWifi(ThingSmartNetWork.getAppContext()))

@@ -187,7 +187,7 @@ public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnect
         networkChanged = false;
         // With no high-quality chain to start it afterwards, the normal queue starts here.
         if (!HighQualityDeviceConnectionManager.getInstance().hasDevices()) {
-            OperationalResolveManager.getInstance().executeNextResolveTask2();
+            OperationalResolveManager.getInstance().executeNextResolveTask();
         }
     }
 

@@ -111,7 +111,7 @@ public enum GatewayOnlineStatusMonitor {
         }
         // Runs after the loop even if no task was enqueued, so pending tasks from elsewhere may
         // start here too.
-        OperationalResolveManager.getInstance().executeNextResolveTask2();
+        OperationalResolveManager.getInstance().executeNextResolveTask();
     }
 
     /**
