@@ -145,19 +145,19 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
         }
         L.i(TAG, "device status is enhanceCommissioning: " + shareBean.isEnhanceCommissioningMethod());
 
-        UuidInfo payload = shareBean.uuidInfo;
+        UuidInfo uuidInfo = shareBean.uuidInfo;
         // A device without a uuid, or without uuidInfo, is dropped here without a log entry.
-        if (payload != null && payload.uuid != null) {
-            if (payload.nodeIdReuseFlag == false) {
+        if (uuidInfo != null && uuidInfo.uuid != null) {
+            if (uuidInfo.nodeIdReuseFlag == false) {
                 L.i(TAG, "only support thing gateway matter");
                 return;
             }
             MatterPairInfoClient client = new MatterPairInfoClient();
 
             Map<String, Object> tmpMap = new HashMap<>();
-            tmpMap.put("uuid", payload.uuid);
-            tmpMap.put("counter", payload.counter);
-            tmpMap.put("encryptedStr", payload.encryptedData);
+            tmpMap.put("uuid", uuidInfo.uuid);
+            tmpMap.put("counter", uuidInfo.counter);
+            tmpMap.put("encryptedStr", uuidInfo.encryptedData);
 
             JSONArray uuidList = new JSONArray();
             uuidList.add(tmpMap);
@@ -175,16 +175,16 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
             // stopDiscovery clears the set.
             progressingKeys.add(vendorKey);
 
-            SetupPayload payload2 = createSetupPayload(productId, vendorId, discriminator, DiscoveryCapability.ON_NETWORK);
+            SetupPayload setupPayload = createSetupPayload(productId, vendorId, discriminator, DiscoveryCapability.ON_NETWORK);
 
             client.getPairInfo(uuidList.toJSONString(), new IThingDataCallback<ThingMatterPairInfoBean>() {
                 @Override
                 public void onSuccess(ThingMatterPairInfoBean thingMatterPairInfoBean) {
                     if (thingMatterPairInfoBean.status == 0) {
                         // Long.parseLong throws if passcode is null or not numeric.
-                        payload2.setupPinCode = Long.parseLong(thingMatterPairInfoBean.passcode);
-                        ThingMatterDiscovery data2 = createDiscovery(payload2, discoveryBean);
-                        foundDevices.add(data2);
+                        setupPayload.setupPinCode = Long.parseLong(thingMatterPairInfoBean.passcode);
+                        ThingMatterDiscovery discovery = createDiscovery(setupPayload, discoveryBean);
+                        foundDevices.add(discovery);
                         fetchProductInfo();
                     } else {
                         L.w(TAG, String.format("passcode is empty,status: %d .", thingMatterPairInfoBean.status));
@@ -309,12 +309,12 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
         SetupPayload payload = new SetupPayload();
         payload.productId = productId;
         payload.vendorId = vendorId;
-        SetupPayload.Discriminator discriminator1 = new SetupPayload.Discriminator();
-        discriminator1.value = discriminator;
+        SetupPayload.Discriminator payloadDiscriminator = new SetupPayload.Discriminator();
+        payloadDiscriminator.value = discriminator;
         // Discovery supplies the full discriminator, so it is never marked short. Example: BLE
         // bytes 0-2 as 0x00, 0x0F, 0x00 give 0x000F (15).
-        discriminator1.shortDiscriminator = false;
-        payload.discriminator = discriminator1;
+        payloadDiscriminator.shortDiscriminator = false;
+        payload.discriminator = payloadDiscriminator;
         payload.discoveryCapabilities.add(capability);
         return payload;
     }

@@ -33,21 +33,21 @@ public class ReadThingUuidCallback implements IThingResultCallback<Pair<String, 
         // An empty uuid leaves the existing uuid info untouched. Otherwise a UuidInfo is created
         // when missing.
         if (!TextUtils.isEmpty(uuid)) {
-            BaseDiscoveryInfo result2;
+            BaseDiscoveryInfo discoveryInfo;
             if (pairCallback.applyNodeIdCallback.discoveryResult.discoveryType ==
                     DiscoveryResult.DiscoveryType.MDNS) {
-                result2 = pairCallback.applyNodeIdCallback.discoveryResult.mdnsResult;
+                discoveryInfo = pairCallback.applyNodeIdCallback.discoveryResult.mdnsResult;
             } else if (pairCallback.applyNodeIdCallback.discoveryResult.discoveryType ==
                     DiscoveryResult.DiscoveryType.BLE) {
-                result2 = pairCallback.applyNodeIdCallback.discoveryResult.bleResult;
+                discoveryInfo = pairCallback.applyNodeIdCallback.discoveryResult.bleResult;
             } else {
-                result2 = null;
+                discoveryInfo = null;
             }
-            if (result2 != null && result2.uuidInfo != null) {
-                result2.uuidInfo.uuid = uuid;
-            } else if (result2 != null) {
-                result2.uuidInfo = new UuidInfo();
-                result2.uuidInfo.uuid = uuid;
+            if (discoveryInfo != null && discoveryInfo.uuidInfo != null) {
+                discoveryInfo.uuidInfo.uuid = uuid;
+            } else if (discoveryInfo != null) {
+                discoveryInfo.uuidInfo = new UuidInfo();
+                discoveryInfo.uuidInfo.uuid = uuid;
             }
         }
         if (!TextUtils.isEmpty(pid)) {

@@ -142,20 +142,20 @@ public class SetupCodeParser {
                 DiscoveryCapability discoveryCapability = DiscoveryCapability.to(capability.ordinal());
                 copyOnWriteArraySet.add(discoveryCapability);
             }
-            SetupPayload setupPayload1 = new SetupPayload();
-            setupPayload1.commissioningFlow = setupPayload.commissioningFlow;
-            setupPayload1.version = setupPayload.version;
-            setupPayload1.vendorId = setupPayload.vendorId;
-            setupPayload1.productId = setupPayload.productId;
-            setupPayload1.setupPinCode = setupPayload.setupPinCode;
-            setupPayload1.discoveryCapabilities = copyOnWriteArraySet;
-            setupPayload1.optionalQrCodeInfoMap = optionInfoMap;
+            SetupPayload converted = new SetupPayload();
+            converted.commissioningFlow = setupPayload.commissioningFlow;
+            converted.version = setupPayload.version;
+            converted.vendorId = setupPayload.vendorId;
+            converted.productId = setupPayload.productId;
+            converted.setupPinCode = setupPayload.setupPinCode;
+            converted.discoveryCapabilities = copyOnWriteArraySet;
+            converted.optionalQrCodeInfoMap = optionInfoMap;
             SetupPayload.Discriminator discriminator = new SetupPayload.Discriminator();
             // The raw discriminator is wrapped; whether it is short is set by the caller
             // afterwards.
             discriminator.value = setupPayload.discriminator;
-            setupPayload1.discriminator = discriminator;
-            return setupPayload1;
+            converted.discriminator = discriminator;
+            return converted;
         }
         return null;
     }
