@@ -38,10 +38,10 @@ public class ConnectedDeviceListener implements ConnectedDeviceCallback {
     }
 
     @Override
-    public void onConnectionFailure(long l, String s) {
-        L.e("thing_matter_pair ", "getConnectedDevicePointer error: " + s);
+    public void onConnectionFailure(long errorCode, String error) {
+        L.e("thing_matter_pair ", "getConnectedDevicePointer error: " + error);
         // A failed connection ends the run with 3005.
-        commissioner.notifyError("3005", s);
+        commissioner.notifyError("3005", error);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class DeviceConnectCallback implements ConnectedDeviceCallback {
     }
 
     @Override
-    public void onConnectionFailure(long devicePointer, String deviceId) {
+    public void onConnectionFailure(long errorCode, String error) {
         // A connection failure is only logged. No notice is sent and aclWritten stays unchanged.
-        L.w("thing_matter ThingMatterActivatorManager", "sendBindDeviceNotification onConnectionFailure error: " + deviceId);
+        L.w("thing_matter ThingMatterActivatorManager", "sendBindDeviceNotification onConnectionFailure error: " + error);
     }
 
     @Override

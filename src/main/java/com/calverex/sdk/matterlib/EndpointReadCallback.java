@@ -54,11 +54,11 @@ public class EndpointReadCallback implements IThingResultCallback<JSONObject> {
     }
 
     @Override
-    public void onError(String s, String s1) {
-        L.e("thing_matter_pair ", "readEndpoint error: " + s + " " + s1);
+    public void onError(String errorCode, String errorMessage) {
+        L.e("thing_matter_pair ", "readEndpoint error: " + errorCode + " " + errorMessage);
         // The fabric is removed before reporting, so a failed device does not keep this
         // controller's fabric.
         MatterClustersOperate.removeFabric(nodeId);
-        commissioner.notifyError(s, s1);
+        commissioner.notifyError(errorCode, errorMessage);
     }
 }

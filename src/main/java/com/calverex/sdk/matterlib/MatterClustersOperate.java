@@ -327,7 +327,7 @@ public class MatterClustersOperate {
             }
 
             @Override
-            public void onConnectionFailure(long devicePtr, String errorMsg) {
+            public void onConnectionFailure(long errorCode, String errorMsg) {
                 RuntimeException runtimeException = new RuntimeException("Connect failed.");
                 callback.onError(runtimeException);
             }
@@ -536,7 +536,7 @@ public class MatterClustersOperate {
                 }
 
                 @Override
-                public void onConnectionFailure(long devicePtr, String errorMsg) {
+                public void onConnectionFailure(long errorCode, String errorMsg) {
                     L.e(TAG, "readEndpoint onConnectionFailure: " + errorMsg);
                     if (null != callback) {
                         callback.onError("3036",

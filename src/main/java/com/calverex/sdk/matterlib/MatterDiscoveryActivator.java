@@ -92,8 +92,8 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
     }
 
     @Override
-    public void onError(String s, String s1) {
-        L.w(TAG, String.format("found error,errorCode: %s errorMessage: %s", s, s1));
+    public void onError(String errorCode, String errorMsg) {
+        L.w(TAG, String.format("found error,errorCode: %s errorMessage: %s", errorCode, errorMsg));
     }
 
     public final void handleBleDiscovery(DiscoveryBean discoveryBean) {
@@ -198,11 +198,11 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
                 }
 
                 @Override
-                public void onError(String s, String s2) {
-                    L.w(TAG, String.format("getPairInfo error,errorCode: %s errorMessage: %s", s, s2));
+                public void onError(String errorCode, String errorMessage) {
+                    L.w(TAG, String.format("getPairInfo error,errorCode: %s errorMessage: %s", errorCode, errorMessage));
                     IDynamicDiscoveryListener listenerCopy = listener;
                     if (listenerCopy != null) {
-                        listenerCopy.onError(s, s2);
+                        listenerCopy.onError(errorCode, errorMessage);
                     }
                 }
             });
@@ -282,15 +282,15 @@ public class MatterDiscoveryActivator implements IMatterDiscoveryActivator, Disc
             }
 
             @Override
-            public void onError(String s, String s1) {
-                L.w(TAG, String.format("getProductInfo error, errorCode : %s errorMessage: %s", s, s1));
+            public void onError(String errorCode, String errorMessage) {
+                L.w(TAG, String.format("getProductInfo error, errorCode : %s errorMessage: %s", errorCode, errorMessage));
                 productInfoInProgress = false;
                 // On error the chain goes on with the other devices left in foundDevices.
                 foundDevices.remove(discovery);
                 fetchNextProductInfo(foundDevices.iterator());
                 IDynamicDiscoveryListener listenerCopy = listener;
                 if (listenerCopy != null) {
-                    listenerCopy.onError(s, s1);
+                    listenerCopy.onError(errorCode, errorMessage);
                 }
             }
         });

@@ -57,7 +57,7 @@ public class OperationalResolveManager implements MdnsServiceCallback {
     }
 
     @Override
-    public void onServiceResolved(String operationalName, String swName) {
+    public void onServiceResolved(String operationalName, String serviceType) {
         new StringBuilder().append("onResolveFailed: ").append(operationalName);
         // Both the failure path and the success path free the slot and advance the queue, so the
         // chain continues even when a resolve fails.
@@ -66,12 +66,12 @@ public class OperationalResolveManager implements MdnsServiceCallback {
     }
 
     @Override
-    public void handleServiceBrowse(String[] serviceNames, String s, long l, long l1) {
+    public void handleServiceBrowse(String[] instanceNames, String serviceType, long callbackHandle, long contextHandle) {
 
     }
 
     @Override
-    public void handleServiceResolve(String operationalName, String s2, String s3, String s4, int s5, Map<String, byte[]> map, long t, long s6) {
+    public void handleServiceResolve(String operationalName, String serviceType, String hostName, String address, int port, Map<String, byte[]> textEntries, long callbackHandle, long contextHandle) {
         new StringBuilder().append("handleServiceResolve: ").append(operationalName);
         resolvingNames.remove(operationalName);
         executeNextResolveTask();

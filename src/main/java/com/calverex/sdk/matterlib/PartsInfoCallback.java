@@ -33,8 +33,8 @@ public class PartsInfoCallback implements IThingResultCallback<MatterClustersOpe
     }
 
     @Override
-    public void onError(String error, String s1) {
-        L.e("thing_matter_pair ", "readPartsBasicInfo error: " + s1);
+    public void onError(String errorCode, String errorMessage) {
+        L.e("thing_matter_pair ", "readPartsBasicInfo error: " + errorMessage);
         // On a read failure, activation continues with an empty name, an empty version and a
         // power-source feature map of 0. The endpoint JSON then carries "ability" as 0.
         MatterClustersOperate.PartsBasicInfo partsBasicInfo = new MatterClustersOperate.PartsBasicInfo();

@@ -248,10 +248,10 @@ public final class ThingMatterActivatorManager {
                         }
 
                         @Override
-                        public void onError(String s, String s1) {
-                            L.e("thing_matter_pair ", "[Thread sub device ] activator fail： " + s1);
+                        public void onError(String errorCode, String errorMsg) {
+                            L.e("thing_matter_pair ", "[Thread sub device ] activator fail： " + errorMsg);
                             if (activatorListener != null) {
-                                activatorListener.onError(s, s1);
+                                activatorListener.onError(errorCode, errorMsg);
                             }
                         }
                     });
@@ -296,10 +296,10 @@ public final class ThingMatterActivatorManager {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
                 if (activatorListener != null) {
-                    L.e("thing_matter_pair ", "[Thread sub device ] found device fail： " + s1);
-                    activatorListener.onError(s, s1);
+                    L.e("thing_matter_pair ", "[Thread sub device ] found device fail： " + errorMsg);
+                    activatorListener.onError(errorCode, errorMsg);
                 }
             }
         });
@@ -348,10 +348,10 @@ public final class ThingMatterActivatorManager {
                         }
 
                         @Override
-                        public void onError(String s, String s1) {
+                        public void onError(String errorCode, String errorMsg) {
                             if (activatorListener != null) {
-                                L.e("thing_matter_pair ", "[Thread sub device ] found device fail： " + s1);
-                                activatorListener.onError(s, s1);
+                                L.e("thing_matter_pair ", "[Thread sub device ] found device fail： " + errorMsg);
+                                activatorListener.onError(errorCode, errorMsg);
                             }
                         }
                     });
