@@ -194,16 +194,16 @@ public class MatterService implements ChipDeviceController.CompletionListener {
         }
     }
 
-    public void establishBlePaseConnection(int vendorId, int pinCode, long bluetoothDeviceId, long connectTimeoutMs) {
+    public void establishBlePaseConnection(int vendorId, int connId, long deviceId, long setupPinCode) {
         try {
-            L.i(logTag,"[BLE]start establish PASE connection device id is: " + bluetoothDeviceId + ",vendorId " + vendorId);
+            L.i(logTag,"[BLE]start establish PASE connection device id is: " + deviceId + ",vendorId " + vendorId);
             ActivatorState.currentStatus = ActivatorState.PASE_STARTED;
             L.i(logTag, "[PAIR_MATTER_ ] current status is: " + ActivatorState.PASE_STARTED);
 
             CertifiedUtil.recordStep(logTag, "PASE start");
             if (null != controller) {
                 controller.updateAdminVendorID(vendorId);
-                controller.establishPaseConnection(bluetoothDeviceId, pinCode, connectTimeoutMs);
+                controller.establishPaseConnection(deviceId, connId, setupPinCode);
             } else {
                 // fail
                 notifyError("3028", "Device controller uninitialized.");
@@ -214,15 +214,15 @@ public class MatterService implements ChipDeviceController.CompletionListener {
         }
     }
 
-    public void establishMdnsPaseConnection(int vendorId, long discriminator, String ip, int pinCode, long timeoutMs) {
+    public void establishMdnsPaseConnection(int vendorId, long deviceId, String ip, int port, long setupPinCode) {
         try {
-            L.i(logTag,"[MDNS]start establish PASE connection device id is: " + discriminator + ",vendorId " + vendorId);
+            L.i(logTag,"[MDNS]start establish PASE connection device id is: " + deviceId + ",vendorId " + vendorId);
             ActivatorState.currentStatus = ActivatorState.PASE_STARTED;
             L.i(logTag, "[PAIR_MATTER_ ] current status is: " + ActivatorState.PASE_STARTED);
 
             if (null != controller) {
                 controller.updateAdminVendorID(vendorId);
-                controller.establishPaseConnection(discriminator, ip, pinCode, timeoutMs);
+                controller.establishPaseConnection(deviceId, ip, port, setupPinCode);
             } else {
                 // fail
                 notifyError("3028", "Device controller uninitialized.");
@@ -243,12 +243,12 @@ public class MatterService implements ChipDeviceController.CompletionListener {
         }
     }
 
-    public void pairDeviceWithAttestation(Long bluetoothDeviceId, String ip, int port, int pinCode, long timeoutMs) {
+    public void pairDeviceWithAttestation(Long deviceId, String ip, int port, int discriminator, long pinCode) {
         try {
             ActivatorState.currentStatus = ActivatorState.PAIRING_STARTED;
             L.i(logTag, "[PAIR_MATTER_ ] current activator status is: " + ActivatorState.currentStatus);
             if (null != controller) {
-                controller.pairDeviceWithAddress(bluetoothDeviceId, ip, port, pinCode, timeoutMs, null);
+                controller.pairDeviceWithAddress(deviceId, ip, port, discriminator, pinCode, null);
             } else {
                 notifyError("3028", "Device controller uninitialized.");
             }
