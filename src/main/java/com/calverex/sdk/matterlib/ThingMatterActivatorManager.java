@@ -625,10 +625,10 @@ public final class ThingMatterActivatorManager {
      * Registers a third-party Matter device with the cloud. On success it connects, notifies
      * gateways and queries the device before reporting it. On failure the fabric is removed.
      */
-    public void activateThirdMatterDevice(long homeId, int source, MatterClustersOperate.PartsBasicInfo nodeBasicInfo, int protocolType, String token, String uuid, int type, ThingMatterDeviceBean matterDeviceBean, long fabricId, String gwId) {
+    public void activateThirdMatterDevice(long homeId, int source, MatterClustersOperate.PartsBasicInfo nodeBasicInfo, int protocolType, String matterPid, String vendorId, int discriminator, ThingMatterDeviceBean matterDeviceBean, long devicePointer, String gwId) {
         L.i("thing_matter_pair ", "third matter device active start");
         MatterPairInfoClient pairClient = new MatterPairInfoClient();
-        pairClient.activateThirdDevice(homeId, source, nodeBasicInfo.name, nodeBasicInfo.version, protocolType, matterDeviceBean.getThingProductId(), uuid, token, type, matterDeviceBean.getNodeId(), "", new IThingDataCallback<ThirdMatterActiveBean>() {
+        pairClient.activateThirdDevice(homeId, source, nodeBasicInfo.name, nodeBasicInfo.version, protocolType, matterDeviceBean.getThingProductId(), vendorId, matterPid, discriminator, matterDeviceBean.getNodeId(), "", new IThingDataCallback<ThirdMatterActiveBean>() {
             @Override
             public void onSuccess(ThirdMatterActiveBean thirdMatterActiveBean) {
                 // Continue the process of device adding
@@ -671,7 +671,7 @@ public final class ThingMatterActivatorManager {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 // The fabric is removed whether or not a listener is still set.
-                MatterClustersOperate.removeFabric(fabricId);
+                MatterClustersOperate.removeFabric(devicePointer);
                 if (activatorListener != null) {
                     L.e(LOG_TAG, "third matter device active fail errorCode:" + errorCode + ",msg:" + errorMessage);
                     activatorListener.onError("3017", "Device active failed");
