@@ -83,11 +83,11 @@ public class CommissioningListener implements ICompletionListener {
             ((MatterActivatorExtCallback)commissioner.activatorCallback).onCommissioningStatusUpdate(3);
         }
         // The ACL write is aimed at the device being commissioned, not at deviceId itself.
-        long nodeId = controller.getDeviceBeingCommissionedPointer(deviceId);
+        long devicePointer = controller.getDeviceBeingCommissionedPointer(deviceId);
         String gwId = this.connectResult.gwId;
         // Only thing-matter devices get the gateway ACL during commissioning.
         if (this.connectResult.isThingMatter) {
-            commissioner.writeAclEntry(nodeId, gwId);
+            commissioner.writeAclEntry(devicePointer, gwId);
         }
     }
 

@@ -45,8 +45,8 @@ public class ConnectedDeviceListener implements ConnectedDeviceCallback {
     }
 
     @Override
-    public void onDeviceConnected(long nodeId) {
+    public void onDeviceConnected(long devicePointer) {
         // Parts info is read next, and PartsInfoCallback carries the activation on from there.
-        MatterClustersOperate.readPartsBasicInfo(nodeId, new PartsInfoCallback(ConnectedDeviceListener.this, nodeId));
+        MatterClustersOperate.readPartsBasicInfo(devicePointer, new PartsInfoCallback(ConnectedDeviceListener.this, devicePointer));
     }
 }

@@ -10,7 +10,7 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
  */
 public class EndpointReadCallback implements IThingResultCallback<JSONObject> {
 
-    public final long nodeId;
+    public final long devicePointer;
 
     public final int networkType;
 
@@ -30,12 +30,12 @@ public class EndpointReadCallback implements IThingResultCallback<JSONObject> {
     public final MatterCommissioner commissioner;
 
     public EndpointReadCallback(MatterCommissioner commissioner, MatterClustersOperate.PartsBasicInfo partsBasicInfo, String vendorId, String productId,
-                                long nodeId, long spaceId, int networkType, int connectionType, int discriminator, String gwId) {
+                                long devicePointer, long spaceId, int networkType, int connectionType, int discriminator, String gwId) {
         this.commissioner = commissioner;
         this.partsBasicInfo = partsBasicInfo;
         this.vendorId = vendorId;
         this.productId = productId;
-        this.nodeId = nodeId;
+        this.devicePointer = devicePointer;
         this.spaceId = spaceId;
         this.networkType = networkType;
         this.connectionType = connectionType;
@@ -58,7 +58,7 @@ public class EndpointReadCallback implements IThingResultCallback<JSONObject> {
         L.e("thing_matter_pair ", "readEndpoint error: " + errorCode + " " + errorMessage);
         // The fabric is removed before reporting, so a failed device does not keep this
         // controller's fabric.
-        MatterClustersOperate.removeFabric(nodeId);
+        MatterClustersOperate.removeFabric(devicePointer);
         commissioner.notifyError(errorCode, errorMessage);
     }
 }

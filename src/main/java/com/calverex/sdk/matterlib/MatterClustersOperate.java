@@ -64,7 +64,7 @@ public class MatterClustersOperate {
      * Reads the vendor uuid and pid from endpoint 0 through the main controller. Every failure is
      * reported as "3037".
      */
-    public static void readThingUuidAndPid(long nodeId, IThingResultCallback<Pair<String, String>> resultCallback) {
+    public static void readThingUuidAndPid(long devicePointer, IThingResultCallback<Pair<String, String>> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -127,7 +127,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -141,7 +141,7 @@ public class MatterClustersOperate {
      * Uses the controller for the given fabric, unlike the other reads, which use the main
      * controller.
      */
-    public static void readVid(long fabricId, long nodeId, IThingResultCallback<Integer> resultCallback) {
+    public static void readVid(long fabricId, long devicePointer, IThingResultCallback<Integer> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
         if (mainDeviceController == null) {
             L.e(TAG, "DeviceController not initialized.");
@@ -200,7 +200,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -261,9 +261,9 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readNetworkType(long nodeId, int endpointId, final IMatterAttributeCallback<MatterDeviceTypeEnum> callback) {
+    public static void readNetworkType(long devicePointer, int endpointId, final IMatterAttributeCallback<MatterDeviceTypeEnum> callback) {
         // Network Commissioning cluster FeatureMap
-        ChipClusters.NetworkCommissioningCluster networkCommissioningCluster = new ChipClusters.NetworkCommissioningCluster(nodeId, endpointId);
+        ChipClusters.NetworkCommissioningCluster networkCommissioningCluster = new ChipClusters.NetworkCommissioningCluster(devicePointer, endpointId);
         networkCommissioningCluster.readFeatureMapAttribute(new ChipClusters.LongAttributeCallback() {
             @Override
             public void onSuccess(long value) {
@@ -391,7 +391,7 @@ public class MatterClustersOperate {
         });
     }
 
-    public static void readAttributes(long nodeId, ArrayList<ChipAttributePath> attributePathList, boolean isFabricFiltered, IThingDataCallback<NodeState> resultCallback) {
+    public static void readAttributes(long devicePointer, ArrayList<ChipAttributePath> attributePathList, boolean isFabricFiltered, IThingDataCallback<NodeState> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -441,7 +441,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, isFabricFiltered, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, isFabricFiltered, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -465,7 +465,7 @@ public class MatterClustersOperate {
         L.e(TAG, "attributeReadError: " + attributeReadErrorCount + " " + pathSize);
     }
 
-    public static void writeAttributes(long nodeId, ArrayList<AttributeWriteRequest> writeRequestList, IThingResultCallback<ChipAttributePath> resultCallback) {
+    public static void writeAttributes(long devicePointer, ArrayList<AttributeWriteRequest> writeRequestList, IThingResultCallback<ChipAttributePath> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -504,7 +504,7 @@ public class MatterClustersOperate {
                                                }
                                            }
                                        },
-                    nodeId, writeRequestList,
+                    devicePointer, writeRequestList,
                     commandTimeout, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Write cluster exception: " + t;
@@ -530,8 +530,6 @@ public class MatterClustersOperate {
             ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(fabricId, nodeId, new ConnectedDeviceCallback() {
                 @Override
                 public void onDeviceConnected(long devicePtr) {
-                    // readPartsList receives a device pointer here in its nodeId parameter, and
-                    // that pointer is what readPath is given.
                     readPartsList(devicePtr, type, callback, mainDeviceController);
                 }
 
@@ -549,7 +547,7 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readPartsList(long nodeId, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
+    public static void readPartsList(long devicePointer, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
         attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, DESCRIPTOR_CLUSTER_ALT_ID, PARTS_LIST_ATTRIBUTE_ID));
         try {
@@ -565,7 +563,7 @@ public class MatterClustersOperate {
                             EndpointState endpointState = nodeState.getEndpointState(0);
                             ClusterState clusterState;
                             if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ALT_ID)) != null) {
-                                readEndpointTypes(nodeId, clusterState, type, callback);
+                                readEndpointTypes(devicePointer, clusterState, type, callback);
                             } else if (callback != null) {
                                 L.e(TAG, "read device endpoint list error.");
                                 callback.onError("3037",
@@ -584,7 +582,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -613,7 +611,7 @@ public class MatterClustersOperate {
         return typeId;
     }
 
-    public static void readEndpointTypes(long nodeId, ClusterState clusterState, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
+    public static void readEndpointTypes(long devicePointer, ClusterState clusterState, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
         final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -690,7 +688,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             L.w(TAG, "readEPType exception: ", t);
             if (null != callback) {
@@ -711,7 +709,7 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readPartsBasicInfo(long nodeId, final IThingResultCallback<PartsBasicInfo> callback) {
+    public static void readPartsBasicInfo(long devicePointer, final IThingResultCallback<PartsBasicInfo> callback) {
         final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         // Flag of this call that makes sure the callback fires at most once per read, because
         // onReport and onError can both run for the same request.
@@ -820,7 +818,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);

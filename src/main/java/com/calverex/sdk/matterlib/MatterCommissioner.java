@@ -435,7 +435,7 @@ public class MatterCommissioner implements IMatterActivatorListener {
                 }
 
                 @Override
-                public void onDeviceConnected(long nodeId) {
+                public void onDeviceConnected(long devicePointer) {
                     ArrayList<ChipAttributePath> paths = new ArrayList<>();
                     // If the attribute path cannot be built, the list stays empty and the read
                     // still runs.
@@ -448,7 +448,7 @@ public class MatterCommissioner implements IMatterActivatorListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MatterClustersOperate.readAttributes(nodeId, paths, false, new IThingDataCallback<NodeState>() {
+                    MatterClustersOperate.readAttributes(devicePointer, paths, false, new IThingDataCallback<NodeState>() {
                         @Override
                         public void onSuccess(NodeState result) {
                             List<Integer> vendorIdsList = null;
@@ -594,17 +594,17 @@ public class MatterCommissioner implements IMatterActivatorListener {
     /**
      * Writes the ACL entry that grants the gateway access to the device being commissioned.
      *
-     * @param nodeId Pointer of the device being commissioned.
+     * @param devicePointer Pointer of the device being commissioned.
      * @param gwId   The id of gateway.
      */
-    public final void writeAclEntry(long nodeId, String gwId) {
+    public final void writeAclEntry(long devicePointer, String gwId) {
         ThingMatterActivatorManager.getInstance().setAclWritten(false);
         ThingMatterDeviceBean gwDeviceBean = MatterDeviceCacheManager.getInstance().getMatterDeviceBean(gwId);
         ArrayList<Long> nodeList = new ArrayList<>();
         if (gwDeviceBean != null) {
             nodeList.add(gwDeviceBean.getNodeId());
         }
-        MatterClustersOperate.writeAccessControlAcl(nodeId, nodeList, new ChipClusters.DefaultClusterCallback() {
+        MatterClustersOperate.writeAccessControlAcl(devicePointer, nodeList, new ChipClusters.DefaultClusterCallback() {
             @Override
             public void onSuccess() {
                 ThingMatterActivatorManager.getInstance().setAclWritten(true);
@@ -674,17 +674,17 @@ public class MatterCommissioner implements IMatterActivatorListener {
      *
      * @param partsInfo      Default endpoint information.
      * @param deviceTypeEnum The type of the device.
-     * @param nodeId         The node id of the device.
+     * @param devicePointer  Pointer of the connected device.
      * @param vid            The vendor id of the device.
      * @param pid            Product PID.
      * @param spaceId        Space id.
      * @param networkType    Network type.
      * @param discriminator  Discriminator.
      */
-    public final void activateWithEndpoints(MatterClustersOperate.PartsBasicInfo partsInfo, MatterDeviceTypeEnum deviceTypeEnum, long nodeId, String vid, String pid, long spaceId, int networkType, int discriminator, String gwId, long deviceFabricId, long devDeviceNodeId) {
+    public final void activateWithEndpoints(MatterClustersOperate.PartsBasicInfo partsInfo, MatterDeviceTypeEnum deviceTypeEnum, long devicePointer, String vid, String pid, long spaceId, int networkType, int discriminator, String gwId, long deviceFabricId, long deviceNodeId) {
         int type = MatterClustersOperate.getNetworkTypeCode(deviceTypeEnum);
         if (deviceBean.getAccessType() == 1) {
-            MatterClustersOperate.readEndpoints(deviceFabricId, devDeviceNodeId, nodeId, type, new EndpointReadCallback(this, partsInfo, vid, pid, nodeId, spaceId, type, networkType, discriminator, gwId));
+            MatterClustersOperate.readEndpoints(deviceFabricId, deviceNodeId, devicePointer, type, new EndpointReadCallback(this, partsInfo, vid, pid, devicePointer, spaceId, type, networkType, discriminator, gwId));
         } else {
             // A thing-matter device without a product id asks the cloud for one. If there is none
             // or the query fails, the device's fabric is removed and the run ends with 3062.
@@ -694,23 +694,23 @@ public class MatterCommissioner implements IMatterActivatorListener {
                     @Override
                     public void onSuccess(String thirdPid) {
                         if (TextUtils.isEmpty(thirdPid)) {
-                            MatterClustersOperate.removeFabric(nodeId);
+                            MatterClustersOperate.removeFabric(devicePointer);
                             notifyError("3062", "getThingThirdProductInfo thirdPid is null ");
                         } else {
                             deviceBean.setThingProductId(thirdPid);
-                            ThingMatterActivatorManager.getInstance().activateThirdMatterDevice(spaceId, type, partsInfo, networkType, pid, vid, discriminator, deviceBean, nodeId, gwId);
+                            ThingMatterActivatorManager.getInstance().activateThirdMatterDevice(spaceId, type, partsInfo, networkType, pid, vid, discriminator, deviceBean, devicePointer, gwId);
                         }
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         L.e("thing_matter_pair ", "getThingThirdProductInfo error: " + errorCode + " " + errorMsg);
-                        MatterClustersOperate.removeFabric(nodeId);
+                        MatterClustersOperate.removeFabric(devicePointer);
                         notifyError("3062", errorCode);
                     }
                 });
             } else {
-                ThingMatterActivatorManager.getInstance().activateThirdMatterDevice(spaceId, type, partsInfo, networkType, pid, vid, discriminator, deviceBean, nodeId, gwId);
+                ThingMatterActivatorManager.getInstance().activateThirdMatterDevice(spaceId, type, partsInfo, networkType, pid, vid, discriminator, deviceBean, devicePointer, gwId);
             }
         }
     }

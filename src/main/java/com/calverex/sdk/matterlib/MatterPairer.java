@@ -266,11 +266,11 @@ public class MatterPairer implements MatterPairingListener {
     /**
      * scan networks of the device being commissioned
      *
-     * @param deviceId         device ptr
+     * @param devicePtr        device ptr
      * @param deviceTypeEnum   device type
      * @param wifiDeviceResult wifi scan result list
      */
-    public final void scanNetworks(long deviceId, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
+    public final void scanNetworks(long devicePtr, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
         // Thread pairing through a gateway reports the gateway ID directly and skips the device
         // network scan entirely.
         if (!TextUtils.isEmpty(gwId) && MatterDeviceTypeEnum.THREAD == deviceTypeEnum){
@@ -283,7 +283,7 @@ public class MatterPairer implements MatterPairingListener {
 
         // Endpoint 0 is used here as well. A scan error is still reported as pairing success,
         // carrying whatever wifiDeviceResult already holds.
-        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(deviceId, 0);
+        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, 0);
         cluster.scanNetworks(new ChipClusters.NetworkCommissioningCluster.ScanNetworksResponseCallback() {
             // Stays null unless a Thread dataset is selected, so callers must accept a null Thread
             // result.

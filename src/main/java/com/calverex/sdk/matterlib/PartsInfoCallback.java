@@ -9,18 +9,18 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 public class PartsInfoCallback implements IThingResultCallback<MatterClustersOperate.PartsBasicInfo> {
     public final ConnectedDeviceListener connectedDeviceListener;
 
-    public final long nodeId;
+    public final long devicePointer;
 
-    public PartsInfoCallback(ConnectedDeviceListener connectedDeviceListener, long nodeId) {
+    public PartsInfoCallback(ConnectedDeviceListener connectedDeviceListener, long devicePointer) {
         this.connectedDeviceListener = connectedDeviceListener;
-        this.nodeId = nodeId;
+        this.devicePointer = devicePointer;
     }
 
     @Override
     public void onSuccess(MatterClustersOperate.PartsBasicInfo result) {
         // The fabric id and node id are read from deviceBean when the callback runs, not when the
         // listener was created.
-        connectedDeviceListener.commissioner.activateWithEndpoints(result, connectedDeviceListener.deviceType, nodeId,
+        connectedDeviceListener.commissioner.activateWithEndpoints(result, connectedDeviceListener.deviceType, devicePointer,
                 connectedDeviceListener.vendorId,
                 connectedDeviceListener.productId,
                 connectedDeviceListener.spaceId,
@@ -43,7 +43,7 @@ public class PartsInfoCallback implements IThingResultCallback<MatterClustersOpe
         partsBasicInfo.powerSourceFeatureMap = 0L;
         connectedDeviceListener.commissioner.activateWithEndpoints(
                 partsBasicInfo, connectedDeviceListener.deviceType,
-                nodeId,
+                devicePointer,
                 connectedDeviceListener.vendorId,
                 connectedDeviceListener.productId,
                 connectedDeviceListener.spaceId,

@@ -27,7 +27,7 @@ public class ProductInfoCallback implements IThingResultCallback<MatterProductIn
         // 3062.
         if (TextUtils.isEmpty(result.getProductId())) {
             L.w("thing_matter_pair ", "The productId is empty third device activation error.");
-            MatterClustersOperate.removeFabric(endpointReadCallback.nodeId);
+            MatterClustersOperate.removeFabric(endpointReadCallback.devicePointer);
             endpointReadCallback.commissioner.notifyError("3062", "The productId is empty third device activation error.");
             return;
         }
@@ -44,7 +44,7 @@ public class ProductInfoCallback implements IThingResultCallback<MatterProductIn
                 endpointReadCallback.vendorId,
                 endpointReadCallback.discriminator,
                 endpointReadCallback.commissioner.deviceBean,
-                endpointReadCallback.nodeId,
+                endpointReadCallback.devicePointer,
                 endpointReadCallback.gwId);
     }
 
@@ -52,7 +52,7 @@ public class ProductInfoCallback implements IThingResultCallback<MatterProductIn
     public void onError(String code, String error) {
         L.w("thing_matter_pair ", "getThirdProductInfo error: " + endpoint);
         // As with an empty product id, the fabric is removed before the error is reported.
-        MatterClustersOperate.removeFabric(endpointReadCallback.nodeId);
+        MatterClustersOperate.removeFabric(endpointReadCallback.devicePointer);
         endpointReadCallback.commissioner.notifyError(code, error);
     }
 }
