@@ -26,9 +26,9 @@ public class ApplyNodeIdCallback implements IThingDataCallback<MatterNodeId> {
 
     public final SetupPayload setupPayload;
 
-    public ApplyNodeIdCallback(ThingConnectMatterDevice thisOuter, final DiscoveryResult discoveryResult,
+    public ApplyNodeIdCallback(ThingConnectMatterDevice owner, final DiscoveryResult discoveryResult,
                         final SetupPayload setupPayload) {
-        this.owner = thisOuter;
+        this.owner = owner;
         this.discoveryResult = discoveryResult;
         this.setupPayload = setupPayload;
     }

@@ -142,8 +142,8 @@ public class MatterClustersOperate {
      * controller.
      */
     public static void readVid(long fabricId, long devicePointer, IThingResultCallback<Integer> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
-        if (mainDeviceController == null) {
+        ChipDeviceController deviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
+        if (deviceController == null) {
             L.e(TAG, "DeviceController not initialized.");
             if (null != resultCallback) {
                 resultCallback.onError("3028", "DeviceController not initialized.");
@@ -155,7 +155,7 @@ public class MatterClustersOperate {
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
         attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, VENDOR_ID_ATTRIBUTE_ID));
         try {
-            mainDeviceController.readPath(
+            deviceController.readPath(
                     new ReportCallback() {
                         @Override
                         public void onDone() {
@@ -168,11 +168,11 @@ public class MatterClustersOperate {
                             if (endpointState != null) {
                                 ClusterState clusterState = endpointState.getClusterState(BASIC_INFORMATION_CLUSTER_ID);
                                 if (clusterState != null) {
-                                    AttributeState uuidAttributeState = clusterState.getAttributeState(VENDOR_ID_ATTRIBUTE_ID);
-                                    if (uuidAttributeState != null) {
+                                    AttributeState vidAttributeState = clusterState.getAttributeState(VENDOR_ID_ATTRIBUTE_ID);
+                                    if (vidAttributeState != null) {
                                         // The vendor id is expected to be an Integer. Any other
                                         // value type throws inside the callback.
-                                        Integer vid = (Integer) uuidAttributeState.getValue();
+                                        Integer vid = (Integer) vidAttributeState.getValue();
 
                                         if (null != resultCallback) {
                                             resultCallback.onSuccess(vid);

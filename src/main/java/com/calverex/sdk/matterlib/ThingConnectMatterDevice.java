@@ -320,7 +320,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
         if (discoveryBean.getDiscoveryType() == BLE) {
             L.i("thing_matter_pair ", "founded device by ble ");
             ScanLeBean scanLeBean = (ScanLeBean) discoveryBean.getParseObject();
-            IDiscoveryServiceListener idsl = new IDiscoveryServiceListener() {
+            IDiscoveryServiceListener serviceListener = new IDiscoveryServiceListener() {
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     L.i("thing_matter_pair ", "Ble service connect error");
@@ -346,7 +346,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                     applyNodeId(discoveryResult, spaceId, setupPayload);
                 }
             };
-            BleServiceConnectManager.INSTANCE.registerConnectServiceListener(idsl);
+            BleServiceConnectManager.INSTANCE.registerConnectServiceListener(serviceListener);
             // A pin code of zero takes the auto-scan path, which also receives the payload. Any
             // other value connects straight to the scanned device.
             if (setupPayload.setupPinCode == 0L) {
