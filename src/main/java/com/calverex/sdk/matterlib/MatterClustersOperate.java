@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MatterClustersOperate {
     public static final String TAG = "thing_matter MatterClustersOperate";
     public static final int ROOT_ENDPOINT_ID = 0;
-    public static final long THING_CLUSTER_ALT_ID = 0x125DFC00L;
+    public static final long THING_CLUSTER_ID = 0x125DFC00L;
     public static final long THING_PID_ATTRIBUTE_ID = 0x125D0005L;
     public static final long THING_UUID_ATTRIBUTE_ID = 0x125D0006L;
     public static final long THING_DISCRIMINATOR_ATTRIBUTE_ID = 0x125D0004L;
@@ -54,7 +54,7 @@ public class MatterClustersOperate {
     public static final long FEATURE_MAP_ATTRIBUTE_ID = 0xFFFC;
     public static final long ZERO_ID = 0;
     public static final int PARTS_LIST_ATTRIBUTE_ID = 0x0003;
-    public static final int DESCRIPTOR_CLUSTER_ALT_ID = 0x001d;
+    public static final int DESCRIPTOR_CLUSTER_ID = 0x001d;
     public static final int TIMEOUT_MS = 3000;
     public static volatile int endpointReadErrorCount = 0;
     public static volatile int attributeReadErrorCount = 0;
@@ -76,8 +76,8 @@ public class MatterClustersOperate {
 
         // Thing cluster id and attribute id
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_UUID_ATTRIBUTE_ID));
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_PID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_UUID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_PID_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -92,7 +92,7 @@ public class MatterClustersOperate {
                             // vendor cluster. Otherwise onError is sent.
                             EndpointState endpointState = nodeState.getEndpointState(0);
                             if (endpointState != null) {
-                                ClusterState clusterState = endpointState.getClusterState(THING_CLUSTER_ALT_ID);
+                                ClusterState clusterState = endpointState.getClusterState(THING_CLUSTER_ID);
                                 if (clusterState != null) {
                                     AttributeState uuidAttributeState = clusterState.getAttributeState(THING_UUID_ATTRIBUTE_ID);
                                     if (uuidAttributeState != null) {
@@ -224,14 +224,14 @@ public class MatterClustersOperate {
             return;
         }
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
         try {
             deviceController.readPath(
                     new ReportCallback() {
                         @Override
                         public void onReport(NodeState nodeState) {
                             EndpointState endpointState = nodeState.getEndpointState(0);
-                            ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ALT_ID);
+                            ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ID);
                             AttributeState attributeState = clusterState == null ? null : clusterState.getAttributeState(THING_DISCRIMINATOR_ATTRIBUTE_ID);
                             if (attributeState != null && attributeState.getValue() instanceof Integer) {
                                 if (null != resultCallback) {
@@ -549,7 +549,7 @@ public class MatterClustersOperate {
 
     public static void readPartsList(long devicePointer, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, DESCRIPTOR_CLUSTER_ALT_ID, PARTS_LIST_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, DESCRIPTOR_CLUSTER_ID, PARTS_LIST_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -562,7 +562,7 @@ public class MatterClustersOperate {
                         public void onReport(NodeState nodeState) {
                             EndpointState endpointState = nodeState.getEndpointState(0);
                             ClusterState clusterState;
-                            if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ALT_ID)) != null) {
+                            if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ID)) != null) {
                                 readEndpointTypes(devicePointer, clusterState, type, callback);
                             } else if (callback != null) {
                                 L.e(TAG, "read device endpoint list error.");
@@ -630,7 +630,7 @@ public class MatterClustersOperate {
             for (Integer endpointId : endpointIdList) {
                 // Reads attribute 0 of the Descriptor cluster on each child endpoint. onReport
                 // takes that attribute's first device type.
-                attributePathList.add(ChipAttributePath.newInstance(endpointId, DESCRIPTOR_CLUSTER_ALT_ID, 0));
+                attributePathList.add(ChipAttributePath.newInstance(endpointId, DESCRIPTOR_CLUSTER_ID, 0));
             }
 
             // Reset before the read so reportEndpointReadError counts errors for this request
@@ -653,7 +653,7 @@ public class MatterClustersOperate {
                             for (Integer id : nodeState.getEndpointStates().keySet()) {
                                 EndpointState endpointState = nodeState.getEndpointState(id);
                                 ClusterState clusterState;
-                                if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ALT_ID)) != null) {
+                                if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ID)) != null) {
                                     com.alibaba.fastjson.JSONObject epTypeJSON = new com.alibaba.fastjson.JSONObject();
                                     List deviceTypeList = (List) clusterState.getAttributeState(0L).getValue();
                                     epTypeJSON.put("epId", id);

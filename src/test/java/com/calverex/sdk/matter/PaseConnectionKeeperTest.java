@@ -27,7 +27,7 @@ public class PaseConnectionKeeperTest {
     public void setUp() throws Exception {
         ChipDeviceController controller = MatterTestFabric.start();
         device = MatterTestFabric.device();
-        device.set(0, MatterClustersOperate.THING_CLUSTER_ALT_ID, MatterClustersOperate.THING_DISCRIMINATOR_ATTRIBUTE_ID, 3840);
+        device.set(0, MatterClustersOperate.THING_CLUSTER_ID, MatterClustersOperate.THING_DISCRIMINATOR_ATTRIBUTE_ID, 3840);
         controller.establishPaseConnection(0x78, device.address, device.port, device.setupPinCode);
         pointer = MatterControllerManager.getInstance().getCommissioningDevicePointer(0x78);
     }

@@ -107,8 +107,8 @@ public class MatterClustersOperateTest {
 
     @Test
     public void uuidAndPidReadOrFailWith3037() {
-        device.set(0, MatterClustersOperate.THING_CLUSTER_ALT_ID, MatterClustersOperate.THING_UUID_ATTRIBUTE_ID, "uuid-1")
-                .set(0, MatterClustersOperate.THING_CLUSTER_ALT_ID, MatterClustersOperate.THING_PID_ATTRIBUTE_ID, "pid-1");
+        device.set(0, MatterClustersOperate.THING_CLUSTER_ID, MatterClustersOperate.THING_UUID_ATTRIBUTE_ID, "uuid-1")
+                .set(0, MatterClustersOperate.THING_CLUSTER_ID, MatterClustersOperate.THING_PID_ATTRIBUTE_ID, "pid-1");
         MatterClustersOperate.readThingUuidAndPid(pointer, record());
         device.attributes.clear();
         MatterClustersOperate.readThingUuidAndPid(pointer, record());
@@ -132,8 +132,8 @@ public class MatterClustersOperateTest {
             }
         });
         NodeState partsList = new NodeState();
-        partsList.put(0, MatterClustersOperate.DESCRIPTOR_CLUSTER_ALT_ID, MatterClustersOperate.PARTS_LIST_ATTRIBUTE_ID, new ArrayList<>(Arrays.asList(1, 2)));
-        MatterClustersOperate.readEndpointTypes(pointer + 1000, partsList.getEndpointState(0).getClusterState(MatterClustersOperate.DESCRIPTOR_CLUSTER_ALT_ID), 0, record());
+        partsList.put(0, MatterClustersOperate.DESCRIPTOR_CLUSTER_ID, MatterClustersOperate.PARTS_LIST_ATTRIBUTE_ID, new ArrayList<>(Arrays.asList(1, 2)));
+        MatterClustersOperate.readEndpointTypes(pointer + 1000, partsList.getEndpointState(0).getClusterState(MatterClustersOperate.DESCRIPTOR_CLUSTER_ID), 0, record());
         assertEquals(Arrays.asList("error 3037", "error 3037"), results);
     }
 }

@@ -128,7 +128,7 @@ public enum ThingMatterController {
             public void onDone() {
                 done.countDown();
             }
-        }, devicePtr, Collections.singletonList(AttributeWriteRequest.newInstance(0, MatterClustersOperate.THING_CLUSTER_ALT_ID,
+        }, devicePtr, Collections.singletonList(AttributeWriteRequest.newInstance(0, MatterClustersOperate.THING_CLUSTER_ID,
                 THING_ACTIVE_TOKEN_ATTRIBUTE_ID, attributeValue)), 0, MatterClustersOperate.TIMEOUT_MS);
         try {
             done.await(MatterClustersOperate.TIMEOUT_MS, TimeUnit.MILLISECONDS);
