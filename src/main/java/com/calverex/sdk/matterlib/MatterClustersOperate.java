@@ -52,7 +52,6 @@ public class MatterClustersOperate {
     public static final long VENDOR_ID_ATTRIBUTE_ID = 0x02;
     public static final long POWER_SOURCE_CLUSTER_ID = 0x2f;
     public static final long FEATURE_MAP_ATTRIBUTE_ID = 0xFFFC;
-    public static final long ZERO_ID = 0;
     public static final int PARTS_LIST_ATTRIBUTE_ID = 0x0003;
     public static final int DESCRIPTOR_CLUSTER_ID = 0x001d;
     public static final int TIMEOUT_MS = 3000;
@@ -76,8 +75,8 @@ public class MatterClustersOperate {
 
         // Thing cluster id and attribute id
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_UUID_ATTRIBUTE_ID));
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_PID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_UUID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_PID_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -90,7 +89,7 @@ public class MatterClustersOperate {
                         public void onReport(NodeState nodeState) {
                             // Both the uuid and the pid must be present on endpoint 0 of the
                             // vendor cluster. Otherwise onError is sent.
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
                                 ClusterState clusterState = endpointState.getClusterState(THING_CLUSTER_ID);
                                 if (clusterState != null) {
@@ -153,7 +152,7 @@ public class MatterClustersOperate {
 
         // Basic Information cluster id and attribute id
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, VENDOR_ID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, VENDOR_ID_ATTRIBUTE_ID));
         try {
             deviceController.readPath(
                     new ReportCallback() {
@@ -164,7 +163,7 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
                                 ClusterState clusterState = endpointState.getClusterState(BASIC_INFORMATION_CLUSTER_ID);
                                 if (clusterState != null) {
@@ -224,13 +223,13 @@ public class MatterClustersOperate {
             return;
         }
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
         try {
             deviceController.readPath(
                     new ReportCallback() {
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ID);
                             AttributeState attributeState = clusterState == null ? null : clusterState.getAttributeState(THING_DISCRIMINATOR_ATTRIBUTE_ID);
                             if (attributeState != null && attributeState.getValue() instanceof Integer) {
@@ -343,8 +342,8 @@ public class MatterClustersOperate {
         }
         final ArrayList<ChipStructs.AccessControlClusterAccessControlEntryStruct> aclStructList = new ArrayList<>();
         final ArrayList<Long> nodeIdList = new ArrayList<>();
-        ChipClusters.AccessControlCluster accessControlCluster = new ChipClusters.AccessControlCluster(devicePtr, 0);
-        ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr, 0);
+        ChipClusters.AccessControlCluster accessControlCluster = new ChipClusters.AccessControlCluster(devicePtr, ROOT_ENDPOINT_ID);
+        ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr, ROOT_ENDPOINT_ID);
         // The caller's list is left as it is. The controller's own node id and any CATs
         // come before the caller's ids, so the 12-subject limit cuts the caller's ids, not them.
         nodeIdList.add(fabricManager.getNodeId());
@@ -549,7 +548,7 @@ public class MatterClustersOperate {
 
     public static void readPartsList(long devicePointer, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, DESCRIPTOR_CLUSTER_ID, PARTS_LIST_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, DESCRIPTOR_CLUSTER_ID, PARTS_LIST_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -560,7 +559,7 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             ClusterState clusterState;
                             if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ID)) != null) {
                                 readEndpointTypes(devicePointer, clusterState, type, callback);
@@ -725,13 +724,13 @@ public class MatterClustersOperate {
         try {
             ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
 
-            ChipAttributePath productNameAttributePath = ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_NAME_ATTRIBUTE_ID);
+            ChipAttributePath productNameAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_NAME_ATTRIBUTE_ID);
             attributePathList.add(productNameAttributePath);
 
-            ChipAttributePath productLabelAttributePath = ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_LABEL_ATTRIBUTE_ID);
+            ChipAttributePath productLabelAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_LABEL_ATTRIBUTE_ID);
             attributePathList.add(productLabelAttributePath);
 
-            ChipAttributePath featureMapAttributePath = ChipAttributePath.newInstance(ZERO_ID, POWER_SOURCE_CLUSTER_ID, FEATURE_MAP_ATTRIBUTE_ID);
+            ChipAttributePath featureMapAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, POWER_SOURCE_CLUSTER_ID, FEATURE_MAP_ATTRIBUTE_ID);
             attributePathList.add(featureMapAttributePath);
 
             mainDeviceController.readPath(
@@ -743,7 +742,7 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
                                 // Defaults to 0 when the Power Source cluster or its FeatureMap is
                                 // missing from the report.
@@ -837,7 +836,7 @@ public class MatterClustersOperate {
                 try {
                     //read the fabric index first
                     ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr,
-                            0);
+                            ROOT_ENDPOINT_ID);
                     // The fabric index has to be read first, because removeFabric needs the index
                     // of the fabric it removes.
                     operationalCredentialsCluster.readCurrentFabricIndexAttribute(new ChipClusters.IntegerAttributeCallback() {
