@@ -59,9 +59,8 @@ public class ApplyNodeIdCallback implements IThingDataCallback<MatterNodeId> {
                 .discoveryResult(discoveryResult)
                 .gwId(currentGwId)
                 .build();
-        PairCallback pc = new PairCallback(this, nodeId);
         MatterPairer matterPairer = MatterPairer.getInstance();
-        matterPairer.setPairCallback(pc);
+        matterPairer.setPairCallback(new PairCallback(this, nodeId));
         matterPairer.establishPaseConnection(paseParameters);
     }
 

@@ -146,10 +146,7 @@ public class ChipDelegateController extends ChipDeviceController {
     public boolean openPairingWindowWithPIN(long devicePtr, int duration, long iteration, int discriminator, Long setupPinCode) {
         StringBuilder s = new StringBuilder();
         s.append("openPairingWindowWithPIN() called with: devicePtr = [").append(devicePtr).append("], duration = [").append(duration).append("], iteration = [").append(iteration).append("], discriminator = [").append(discriminator).append("], setupPinCode = [").append(setupPinCode).append("]");
-        // Storing the result in a local before returning changes nothing. The boolean is exactly
-        // what the superclass returned.
-        boolean b = super.openPairingWindowWithPIN(devicePtr, duration, iteration, discriminator, setupPinCode);
-        return b;
+        return super.openPairingWindowWithPIN(devicePtr, duration, iteration, discriminator, setupPinCode);
     }
 
     @Override
@@ -294,8 +291,7 @@ public class ChipDelegateController extends ChipDeviceController {
     public long getDeviceBeingCommissionedPointer(long nodeId) {
         StringBuilder s = new StringBuilder();
         s.append("getDeviceBeingCommissionedPointer() called with: nodeId = [").append(nodeId).append("]");
-        long devicePointer = super.getDeviceBeingCommissionedPointer(nodeId);
-        return devicePointer;
+        return super.getDeviceBeingCommissionedPointer(nodeId);
     }
 
     @Override
@@ -307,8 +303,7 @@ public class ChipDelegateController extends ChipDeviceController {
     public DiscoveredDevice getDiscoveredDevice(int idx) {
         StringBuilder s = new StringBuilder();
         s.append("getDiscoveredDevice() called with: idx = [").append(idx).append("]");
-        DiscoveredDevice discoveredDevice = super.getDiscoveredDevice(idx);
-        return discoveredDevice;
+        return super.getDiscoveredDevice(idx);
     }
 
     @Override

@@ -320,15 +320,13 @@ public class MatterClustersOperate {
                     callback.onSuccess();
                 } else {
                     L.i(TAG, "write active token failed, result: " + result);
-                    RuntimeException runtimeException = new RuntimeException("Write active token failed.");
-                    callback.onError(runtimeException);
+                    callback.onError(new RuntimeException("Write active token failed."));
                 }
             }
 
             @Override
             public void onConnectionFailure(long errorCode, String errorMsg) {
-                RuntimeException runtimeException = new RuntimeException("Connect failed.");
-                callback.onError(runtimeException);
+                callback.onError(new RuntimeException("Connect failed."));
             }
         });
     }

@@ -467,8 +467,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                         @Override
                         public void onError(String code, String error) {
                             L.e(TAG, "checkShareProduct error: " + code + " msg: " + error);
-                            final String errCode = "3062";
-                            onEstablishPaseError(errCode, error);
+                            onEstablishPaseError("3062", error);
                         }
                     });
                 }
