@@ -60,7 +60,7 @@ public class PairCallback implements MatterDevicePairCallback {
      * Only the vendor and product ids are kept. The other two values are ignored.
      */
     @Override
-    public void onReadCommissioningInfo(int vendorId, int productId, int thirdValue, int fourthValue) {
+    public void onReadCommissioningInfo(int vendorId, int productId, int wifiEndpointId, int threadEndpointId) {
         applyNodeIdCallback.setupPayload.vendorId = vendorId;
         applyNodeIdCallback.setupPayload.productId = productId;
     }
