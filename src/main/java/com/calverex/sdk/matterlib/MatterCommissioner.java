@@ -481,7 +481,7 @@ public class MatterCommissioner implements IMatterActivatorListener {
                             // sets thingActive, which sends cloudActivateDevice down the
                             // third-party path.
                             for (int vendorId : vendorIdsList) {
-                                if (vendorId == 0x125d) {
+                                if (vendorId == MatterControllerManager.CUSTOM_VENDOR_ID) {
                                     count++;
                                 }
                             }
