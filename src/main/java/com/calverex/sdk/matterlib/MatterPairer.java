@@ -151,7 +151,7 @@ public class MatterPairer implements MatterPairingListener {
 
         // Endpoint 0 is used for this read. A read failure is still reported as success, with type
         // UN_KNOW, so pairing is not aborted by an unreadable type.
-        MatterAttributeReader.readDeviceType(devicePtr, 0, new IMatterAttributeCallback<MatterDeviceTypeEnum>() {
+        MatterAttributeReader.readDeviceType(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID, new IMatterAttributeCallback<MatterDeviceTypeEnum>() {
             @Override
             public void onSuccess(MatterDeviceTypeEnum deviceTypeEnum) {
                 RecordPairLog.INSTANCE.deviceKind = deviceTypeEnum.name();
@@ -243,7 +243,7 @@ public class MatterPairer implements MatterPairingListener {
     public final void armFailSafe(long devicePtr) {
         L.i(TAG, "armFailSafe");
         try {
-            ChipClusters.GeneralCommissioningCluster cluster = new ChipClusters.GeneralCommissioningCluster(devicePtr, 0);
+            ChipClusters.GeneralCommissioningCluster cluster = new ChipClusters.GeneralCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
             cluster.armFailSafe(new ChipClusters.GeneralCommissioningCluster.ArmFailSafeResponseCallback() {
                 @Override
                 public void onError(Exception error) {
@@ -283,7 +283,7 @@ public class MatterPairer implements MatterPairingListener {
 
         // Endpoint 0 is used here as well. A scan error is still reported as pairing success,
         // carrying whatever wifiDeviceResult already holds.
-        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, 0);
+        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
         cluster.scanNetworks(new ChipClusters.NetworkCommissioningCluster.ScanNetworksResponseCallback() {
             // Stays null unless a Thread dataset is selected, so callers must accept a null Thread
             // result.
@@ -409,7 +409,7 @@ public class MatterPairer implements MatterPairingListener {
                 return;
             }
             long devicePtr = mainDeviceController.getDeviceBeingCommissionedPointer(nodeId);
-            ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, 0);
+            ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
             cluster.scanNetworks(new ChipClusters.NetworkCommissioningCluster.ScanNetworksResponseCallback() {
                 @Override
                 public void onError(Exception error) {
