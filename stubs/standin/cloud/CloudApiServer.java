@@ -401,7 +401,7 @@ public final class CloudApiServer {
         Handler dpConfig = r -> {
             List<Object> productIds = r.postData.containsKey("productInfos")
                     ? JSON.parseArray(r.need("productInfos")).stream().map(p -> ((JSONObject) p).getString("productId")).collect(java.util.stream.Collectors.toList())
-                    : List.of(r.need("productId"));
+                    : java.util.Collections.singletonList(r.need("productId"));
             List<JSONObject> files = new ArrayList<>();
             for (JSONObject product : PRODUCTS.values()) {
                 if (productIds.contains(product.getString("productId")) && product.containsKey("dpConvertConfig")) {
