@@ -26,9 +26,9 @@ public class ApplyNodeIdCallback implements IThingDataCallback<MatterNodeId> {
 
     public final SetupPayload setupPayload;
 
-    public ApplyNodeIdCallback(ThingConnectMatterDevice thisOuter, final DiscoveryResult discoveryResult,
+    public ApplyNodeIdCallback(ThingConnectMatterDevice owner, final DiscoveryResult discoveryResult,
                         final SetupPayload setupPayload) {
-        this.owner = thisOuter;
+        this.owner = owner;
         this.discoveryResult = discoveryResult;
         this.setupPayload = setupPayload;
     }
@@ -59,9 +59,8 @@ public class ApplyNodeIdCallback implements IThingDataCallback<MatterNodeId> {
                 .discoveryResult(discoveryResult)
                 .gwId(currentGwId)
                 .build();
-        PairCallback pc = new PairCallback(this, nodeId);
         MatterPairer matterPairer = MatterPairer.getInstance();
-        matterPairer.setPairCallback(pc);
+        matterPairer.setPairCallback(new PairCallback(this, nodeId));
         matterPairer.establishPaseConnection(paseParameters);
     }
 

@@ -38,15 +38,15 @@ public class ConnectedDeviceListener implements ConnectedDeviceCallback {
     }
 
     @Override
-    public void onConnectionFailure(long l, String s) {
-        L.e("thing_matter_pair ", "getConnectedDevicePointer error: " + s);
+    public void onConnectionFailure(long errorCode, String error) {
+        L.e("thing_matter_pair ", "getConnectedDevicePointer error: " + error);
         // A failed connection ends the run with 3005.
-        commissioner.notifyError("3005", s);
+        commissioner.notifyError("3005", error);
     }
 
     @Override
-    public void onDeviceConnected(long nodeId) {
+    public void onDeviceConnected(long devicePointer) {
         // Parts info is read next, and PartsInfoCallback carries the activation on from there.
-        MatterClustersOperate.readPartsBasicInfo(nodeId, new PartsInfoCallback(ConnectedDeviceListener.this, nodeId));
+        MatterClustersOperate.readPartsBasicInfo(devicePointer, new PartsInfoCallback(ConnectedDeviceListener.this, devicePointer));
     }
 }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MatterClustersOperate {
     public static final String TAG = "thing_matter MatterClustersOperate";
     public static final int ROOT_ENDPOINT_ID = 0;
-    public static final long THING_CLUSTER_ALT_ID = 0x125DFC00L;
+    public static final long THING_CLUSTER_ID = 0x125DFC00L;
     public static final long THING_PID_ATTRIBUTE_ID = 0x125D0005L;
     public static final long THING_UUID_ATTRIBUTE_ID = 0x125D0006L;
     public static final long THING_DISCRIMINATOR_ATTRIBUTE_ID = 0x125D0004L;
@@ -52,9 +52,8 @@ public class MatterClustersOperate {
     public static final long VENDOR_ID_ATTRIBUTE_ID = 0x02;
     public static final long POWER_SOURCE_CLUSTER_ID = 0x2f;
     public static final long FEATURE_MAP_ATTRIBUTE_ID = 0xFFFC;
-    public static final long ZERO_ID = 0;
     public static final int PARTS_LIST_ATTRIBUTE_ID = 0x0003;
-    public static final int DESCRIPTOR_CLUSTER_ALT_ID = 0x001d;
+    public static final int DESCRIPTOR_CLUSTER_ID = 0x001d;
     public static final int TIMEOUT_MS = 3000;
     public static volatile int endpointReadErrorCount = 0;
     public static volatile int attributeReadErrorCount = 0;
@@ -64,7 +63,7 @@ public class MatterClustersOperate {
      * Reads the vendor uuid and pid from endpoint 0 through the main controller. Every failure is
      * reported as "3037".
      */
-    public static void readThingUuidAndPid(long nodeId, IThingResultCallback<Pair<String, String>> resultCallback) {
+    public static void readThingUuidAndPid(long devicePointer, IThingResultCallback<Pair<String, String>> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -76,8 +75,8 @@ public class MatterClustersOperate {
 
         // Thing cluster id and attribute id
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_UUID_ATTRIBUTE_ID));
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_PID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_UUID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_PID_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -90,9 +89,9 @@ public class MatterClustersOperate {
                         public void onReport(NodeState nodeState) {
                             // Both the uuid and the pid must be present on endpoint 0 of the
                             // vendor cluster. Otherwise onError is sent.
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
-                                ClusterState clusterState = endpointState.getClusterState(THING_CLUSTER_ALT_ID);
+                                ClusterState clusterState = endpointState.getClusterState(THING_CLUSTER_ID);
                                 if (clusterState != null) {
                                     AttributeState uuidAttributeState = clusterState.getAttributeState(THING_UUID_ATTRIBUTE_ID);
                                     if (uuidAttributeState != null) {
@@ -127,7 +126,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -141,9 +140,9 @@ public class MatterClustersOperate {
      * Uses the controller for the given fabric, unlike the other reads, which use the main
      * controller.
      */
-    public static void readVid(long fabricId, long nodeId, IThingResultCallback<Integer> resultCallback) {
-        ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
-        if (mainDeviceController == null) {
+    public static void readVid(long fabricId, long devicePointer, IThingResultCallback<Integer> resultCallback) {
+        ChipDeviceController deviceController = MatterControllerManager.getInstance().getControllerForFabric(fabricId);
+        if (deviceController == null) {
             L.e(TAG, "DeviceController not initialized.");
             if (null != resultCallback) {
                 resultCallback.onError("3028", "DeviceController not initialized.");
@@ -153,9 +152,9 @@ public class MatterClustersOperate {
 
         // Basic Information cluster id and attribute id
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, VENDOR_ID_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, VENDOR_ID_ATTRIBUTE_ID));
         try {
-            mainDeviceController.readPath(
+            deviceController.readPath(
                     new ReportCallback() {
                         @Override
                         public void onDone() {
@@ -164,15 +163,15 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
                                 ClusterState clusterState = endpointState.getClusterState(BASIC_INFORMATION_CLUSTER_ID);
                                 if (clusterState != null) {
-                                    AttributeState uuidAttributeState = clusterState.getAttributeState(VENDOR_ID_ATTRIBUTE_ID);
-                                    if (uuidAttributeState != null) {
+                                    AttributeState vidAttributeState = clusterState.getAttributeState(VENDOR_ID_ATTRIBUTE_ID);
+                                    if (vidAttributeState != null) {
                                         // The vendor id is expected to be an Integer. Any other
                                         // value type throws inside the callback.
-                                        Integer vid = (Integer) uuidAttributeState.getValue();
+                                        Integer vid = (Integer) vidAttributeState.getValue();
 
                                         if (null != resultCallback) {
                                             resultCallback.onSuccess(vid);
@@ -200,7 +199,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -224,14 +223,14 @@ public class MatterClustersOperate {
             return;
         }
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, THING_CLUSTER_ALT_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, THING_CLUSTER_ID, THING_DISCRIMINATOR_ATTRIBUTE_ID));
         try {
             deviceController.readPath(
                     new ReportCallback() {
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
-                            ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ALT_ID);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
+                            ClusterState clusterState = endpointState == null ? null : endpointState.getClusterState(THING_CLUSTER_ID);
                             AttributeState attributeState = clusterState == null ? null : clusterState.getAttributeState(THING_DISCRIMINATOR_ATTRIBUTE_ID);
                             if (attributeState != null && attributeState.getValue() instanceof Integer) {
                                 if (null != resultCallback) {
@@ -261,9 +260,9 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readNetworkType(long nodeId, int endpointId, final IMatterAttributeCallback<MatterDeviceTypeEnum> callback) {
+    public static void readNetworkType(long devicePointer, int endpointId, final IMatterAttributeCallback<MatterDeviceTypeEnum> callback) {
         // Network Commissioning cluster FeatureMap
-        ChipClusters.NetworkCommissioningCluster networkCommissioningCluster = new ChipClusters.NetworkCommissioningCluster(nodeId, endpointId);
+        ChipClusters.NetworkCommissioningCluster networkCommissioningCluster = new ChipClusters.NetworkCommissioningCluster(devicePointer, endpointId);
         networkCommissioningCluster.readFeatureMapAttribute(new ChipClusters.LongAttributeCallback() {
             @Override
             public void onSuccess(long value) {
@@ -321,15 +320,13 @@ public class MatterClustersOperate {
                     callback.onSuccess();
                 } else {
                     L.i(TAG, "write active token failed, result: " + result);
-                    RuntimeException runtimeException = new RuntimeException("Write active token failed.");
-                    callback.onError(runtimeException);
+                    callback.onError(new RuntimeException("Write active token failed."));
                 }
             }
 
             @Override
-            public void onConnectionFailure(long devicePtr, String errorMsg) {
-                RuntimeException runtimeException = new RuntimeException("Connect failed.");
-                callback.onError(runtimeException);
+            public void onConnectionFailure(long errorCode, String errorMsg) {
+                callback.onError(new RuntimeException("Connect failed."));
             }
         });
     }
@@ -343,8 +340,8 @@ public class MatterClustersOperate {
         }
         final ArrayList<ChipStructs.AccessControlClusterAccessControlEntryStruct> aclStructList = new ArrayList<>();
         final ArrayList<Long> nodeIdList = new ArrayList<>();
-        ChipClusters.AccessControlCluster accessControlCluster = new ChipClusters.AccessControlCluster(devicePtr, 0);
-        ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr, 0);
+        ChipClusters.AccessControlCluster accessControlCluster = new ChipClusters.AccessControlCluster(devicePtr, ROOT_ENDPOINT_ID);
+        ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr, ROOT_ENDPOINT_ID);
         // The caller's list is left as it is. The controller's own node id and any CATs
         // come before the caller's ids, so the 12-subject limit cuts the caller's ids, not them.
         nodeIdList.add(fabricManager.getNodeId());
@@ -391,7 +388,7 @@ public class MatterClustersOperate {
         });
     }
 
-    public static void readAttributes(long nodeId, ArrayList<ChipAttributePath> attributePathList, boolean isFabricFiltered, IThingDataCallback<NodeState> resultCallback) {
+    public static void readAttributes(long devicePointer, ArrayList<ChipAttributePath> attributePathList, boolean isFabricFiltered, IThingDataCallback<NodeState> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -441,7 +438,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, isFabricFiltered, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, isFabricFiltered, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -465,7 +462,7 @@ public class MatterClustersOperate {
         L.e(TAG, "attributeReadError: " + attributeReadErrorCount + " " + pathSize);
     }
 
-    public static void writeAttributes(long nodeId, ArrayList<AttributeWriteRequest> writeRequestList, IThingResultCallback<ChipAttributePath> resultCallback) {
+    public static void writeAttributes(long devicePointer, ArrayList<AttributeWriteRequest> writeRequestList, IThingResultCallback<ChipAttributePath> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -504,7 +501,7 @@ public class MatterClustersOperate {
                                                }
                                            }
                                        },
-                    nodeId, writeRequestList,
+                    devicePointer, writeRequestList,
                     commandTimeout, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Write cluster exception: " + t;
@@ -530,13 +527,11 @@ public class MatterClustersOperate {
             ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(fabricId, nodeId, new ConnectedDeviceCallback() {
                 @Override
                 public void onDeviceConnected(long devicePtr) {
-                    // readPartsList receives a device pointer here in its nodeId parameter, and
-                    // that pointer is what readPath is given.
                     readPartsList(devicePtr, type, callback, mainDeviceController);
                 }
 
                 @Override
-                public void onConnectionFailure(long devicePtr, String errorMsg) {
+                public void onConnectionFailure(long errorCode, String errorMsg) {
                     L.e(TAG, "readEndpoint onConnectionFailure: " + errorMsg);
                     if (null != callback) {
                         callback.onError("3036",
@@ -549,9 +544,9 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readPartsList(long nodeId, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
+    public static void readPartsList(long devicePointer, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback, ChipDeviceController mainDeviceController) {
         ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
-        attributePathList.add(ChipAttributePath.newInstance(ZERO_ID, DESCRIPTOR_CLUSTER_ALT_ID, PARTS_LIST_ATTRIBUTE_ID));
+        attributePathList.add(ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, DESCRIPTOR_CLUSTER_ID, PARTS_LIST_ATTRIBUTE_ID));
         try {
             mainDeviceController.readPath(
                     new ReportCallback() {
@@ -562,10 +557,10 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             ClusterState clusterState;
-                            if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ALT_ID)) != null) {
-                                readEndpointTypes(nodeId, clusterState, type, callback);
+                            if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ID)) != null) {
+                                readEndpointTypes(devicePointer, clusterState, type, callback);
                             } else if (callback != null) {
                                 L.e(TAG, "read device endpoint list error.");
                                 callback.onError("3037",
@@ -584,7 +579,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -613,7 +608,7 @@ public class MatterClustersOperate {
         return typeId;
     }
 
-    public static void readEndpointTypes(long nodeId, ClusterState clusterState, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
+    public static void readEndpointTypes(long devicePointer, ClusterState clusterState, int type, IThingResultCallback<com.alibaba.fastjson.JSONObject> callback) {
         final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         if (mainDeviceController == null) {
             L.e(TAG, "Main DeviceController not initialized.");
@@ -632,7 +627,7 @@ public class MatterClustersOperate {
             for (Integer endpointId : endpointIdList) {
                 // Reads attribute 0 of the Descriptor cluster on each child endpoint. onReport
                 // takes that attribute's first device type.
-                attributePathList.add(ChipAttributePath.newInstance(endpointId, DESCRIPTOR_CLUSTER_ALT_ID, 0));
+                attributePathList.add(ChipAttributePath.newInstance(endpointId, DESCRIPTOR_CLUSTER_ID, 0));
             }
 
             // Reset before the read so reportEndpointReadError counts errors for this request
@@ -655,7 +650,7 @@ public class MatterClustersOperate {
                             for (Integer id : nodeState.getEndpointStates().keySet()) {
                                 EndpointState endpointState = nodeState.getEndpointState(id);
                                 ClusterState clusterState;
-                                if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ALT_ID)) != null) {
+                                if (endpointState != null && (clusterState = endpointState.getClusterState(DESCRIPTOR_CLUSTER_ID)) != null) {
                                     com.alibaba.fastjson.JSONObject epTypeJSON = new com.alibaba.fastjson.JSONObject();
                                     List deviceTypeList = (List) clusterState.getAttributeState(0L).getValue();
                                     epTypeJSON.put("epId", id);
@@ -690,7 +685,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             L.w(TAG, "readEPType exception: ", t);
             if (null != callback) {
@@ -711,7 +706,7 @@ public class MatterClustersOperate {
         }
     }
 
-    public static void readPartsBasicInfo(long nodeId, final IThingResultCallback<PartsBasicInfo> callback) {
+    public static void readPartsBasicInfo(long devicePointer, final IThingResultCallback<PartsBasicInfo> callback) {
         final ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getController();
         // Flag of this call that makes sure the callback fires at most once per read, because
         // onReport and onError can both run for the same request.
@@ -727,13 +722,13 @@ public class MatterClustersOperate {
         try {
             ArrayList<ChipAttributePath> attributePathList = new ArrayList<>();
 
-            ChipAttributePath productNameAttributePath = ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_NAME_ATTRIBUTE_ID);
+            ChipAttributePath productNameAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_NAME_ATTRIBUTE_ID);
             attributePathList.add(productNameAttributePath);
 
-            ChipAttributePath productLabelAttributePath = ChipAttributePath.newInstance(ZERO_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_LABEL_ATTRIBUTE_ID);
+            ChipAttributePath productLabelAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, BASIC_INFORMATION_CLUSTER_ID, PRODUCT_LABEL_ATTRIBUTE_ID);
             attributePathList.add(productLabelAttributePath);
 
-            ChipAttributePath featureMapAttributePath = ChipAttributePath.newInstance(ZERO_ID, POWER_SOURCE_CLUSTER_ID, FEATURE_MAP_ATTRIBUTE_ID);
+            ChipAttributePath featureMapAttributePath = ChipAttributePath.newInstance(ROOT_ENDPOINT_ID, POWER_SOURCE_CLUSTER_ID, FEATURE_MAP_ATTRIBUTE_ID);
             attributePathList.add(featureMapAttributePath);
 
             mainDeviceController.readPath(
@@ -745,7 +740,7 @@ public class MatterClustersOperate {
 
                         @Override
                         public void onReport(NodeState nodeState) {
-                            EndpointState endpointState = nodeState.getEndpointState(0);
+                            EndpointState endpointState = nodeState.getEndpointState(ROOT_ENDPOINT_ID);
                             if (endpointState != null) {
                                 // Defaults to 0 when the Power Source cluster or its FeatureMap is
                                 // missing from the report.
@@ -820,7 +815,7 @@ public class MatterClustersOperate {
                             }
                         }
                     },
-                    nodeId, attributePathList, null, true, TIMEOUT_MS);
+                    devicePointer, attributePathList, null, true, TIMEOUT_MS);
         } catch (Throwable t) {
             String errorMsg = "Read cluster exception: " + t;
             L.e(TAG, errorMsg);
@@ -839,7 +834,7 @@ public class MatterClustersOperate {
                 try {
                     //read the fabric index first
                     ChipClusters.OperationalCredentialsCluster operationalCredentialsCluster = new ChipClusters.OperationalCredentialsCluster(devicePtr,
-                            0);
+                            ROOT_ENDPOINT_ID);
                     // The fabric index has to be read first, because removeFabric needs the index
                     // of the fabric it removes.
                     operationalCredentialsCluster.readCurrentFabricIndexAttribute(new ChipClusters.IntegerAttributeCallback() {

@@ -44,12 +44,12 @@ public class MatterPairer implements MatterPairingListener {
      * Holder-class idiom: the instance is created on first use of getInstance, and class
      * initialisation makes that creation thread-safe without locking.
      */
-    public static class SingletonHolder2 {
+    public static class SingletonHolder {
         public static final MatterPairer instance = new MatterPairer();
     }
 
     public static MatterPairer getInstance() {
-        return SingletonHolder2.instance;
+        return SingletonHolder.instance;
     }
 
     public static final String TAG = "thing_matter  EstablishPaseConnection";
@@ -138,20 +138,20 @@ public class MatterPairer implements MatterPairingListener {
             MatterDeviceTypeEnum deviceTypeEnum = discoveryResult.deviceType;
             if (deviceTypeEnum == MatterDeviceTypeEnum.WIFI) {
                 L.i(TAG, "thing matter multimode wifi device");
-                scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                 return;
             }else if (deviceTypeEnum == MatterDeviceTypeEnum.THREAD){
                 // save dataSet
                 DatasetManagerInstance.INSTANCE.saveDataset();
                 L.i(TAG, "thing matter thread device");
-                scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                 return;
             }
         }
 
         // Endpoint 0 is used for this read. A read failure is still reported as success, with type
         // UN_KNOW, so pairing is not aborted by an unreadable type.
-        MatterAttributeReader.readDeviceType(devicePtr, 0, new IMatterAttributeCallback<MatterDeviceTypeEnum>() {
+        MatterAttributeReader.readDeviceType(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID, new IMatterAttributeCallback<MatterDeviceTypeEnum>() {
             @Override
             public void onSuccess(MatterDeviceTypeEnum deviceTypeEnum) {
                 RecordPairLog.INSTANCE.deviceKind = deviceTypeEnum.name();
@@ -186,7 +186,7 @@ public class MatterPairer implements MatterPairingListener {
                     }else if (deviceTypeEnum == MatterDeviceTypeEnum.THREAD){
                         // save dataSet
                         DatasetManagerInstance.INSTANCE.saveDataset();
-                        scanNetworks2(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
+                        scanNetworks(devicePtr, deviceTypeEnum, wifiDeviceInfoList);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class MatterPairer implements MatterPairingListener {
     }
 
     /**
-     * Re-arms every 50 s while armFailSafe2 requests a 60 s expiry, so each arm is renewed about
+     * Re-arms every 50 s while armFailSafe requests a 60 s expiry, so each arm is renewed about
      * 10 s before the previous one would lapse. The runnable reschedules itself and never stops on
      * its own. Only clearing the handler ends it.
      */
@@ -231,8 +231,8 @@ public class MatterPairer implements MatterPairingListener {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                armFailSafe2(devicePtr);
-                // Rescheduling comes after the arm call. A synchronous exception in armFailSafe2
+                armFailSafe(devicePtr);
+                // Rescheduling comes after the arm call. A synchronous exception in armFailSafe
                 // is caught there, so the loop keeps going.
                 handler.postDelayed(this, 50 * 1000);
             }
@@ -240,10 +240,10 @@ public class MatterPairer implements MatterPairingListener {
         handler.postDelayed(runnable, 50 * 1000);
     }
 
-    public final void armFailSafe2(long devicePtr) {
+    public final void armFailSafe(long devicePtr) {
         L.i(TAG, "armFailSafe");
         try {
-            ChipClusters.GeneralCommissioningCluster cluster = new ChipClusters.GeneralCommissioningCluster(devicePtr, 0);
+            ChipClusters.GeneralCommissioningCluster cluster = new ChipClusters.GeneralCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
             cluster.armFailSafe(new ChipClusters.GeneralCommissioningCluster.ArmFailSafeResponseCallback() {
                 @Override
                 public void onError(Exception error) {
@@ -266,11 +266,11 @@ public class MatterPairer implements MatterPairingListener {
     /**
      * scan networks of the device being commissioned
      *
-     * @param deviceId         device ptr
+     * @param devicePtr        device ptr
      * @param deviceTypeEnum   device type
      * @param wifiDeviceResult wifi scan result list
      */
-    public final void scanNetworks2(long deviceId, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
+    public final void scanNetworks(long devicePtr, MatterDeviceTypeEnum deviceTypeEnum, List<WiFiScanResult> wifiDeviceResult) {
         // Thread pairing through a gateway reports the gateway ID directly and skips the device
         // network scan entirely.
         if (!TextUtils.isEmpty(gwId) && MatterDeviceTypeEnum.THREAD == deviceTypeEnum){
@@ -283,7 +283,7 @@ public class MatterPairer implements MatterPairingListener {
 
         // Endpoint 0 is used here as well. A scan error is still reported as pairing success,
         // carrying whatever wifiDeviceResult already holds.
-        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(deviceId, 0);
+        ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
         cluster.scanNetworks(new ChipClusters.NetworkCommissioningCluster.ScanNetworksResponseCallback() {
             // Stays null unless a Thread dataset is selected, so callers must accept a null Thread
             // result.
@@ -409,7 +409,7 @@ public class MatterPairer implements MatterPairingListener {
                 return;
             }
             long devicePtr = mainDeviceController.getDeviceBeingCommissionedPointer(nodeId);
-            ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, 0);
+            ChipClusters.NetworkCommissioningCluster cluster = new ChipClusters.NetworkCommissioningCluster(devicePtr, MatterClustersOperate.ROOT_ENDPOINT_ID);
             cluster.scanNetworks(new ChipClusters.NetworkCommissioningCluster.ScanNetworksResponseCallback() {
                 @Override
                 public void onError(Exception error) {

@@ -9,18 +9,18 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 public class PartsInfoCallback implements IThingResultCallback<MatterClustersOperate.PartsBasicInfo> {
     public final ConnectedDeviceListener connectedDeviceListener;
 
-    public final long nodeId;
+    public final long devicePointer;
 
-    public PartsInfoCallback(ConnectedDeviceListener connectedDeviceListener, long nodeId) {
+    public PartsInfoCallback(ConnectedDeviceListener connectedDeviceListener, long devicePointer) {
         this.connectedDeviceListener = connectedDeviceListener;
-        this.nodeId = nodeId;
+        this.devicePointer = devicePointer;
     }
 
     @Override
     public void onSuccess(MatterClustersOperate.PartsBasicInfo result) {
         // The fabric id and node id are read from deviceBean when the callback runs, not when the
         // listener was created.
-        connectedDeviceListener.commissioner.activateWithEndpoints(result, connectedDeviceListener.deviceType, nodeId,
+        connectedDeviceListener.commissioner.activateWithEndpoints(result, connectedDeviceListener.deviceType, devicePointer,
                 connectedDeviceListener.vendorId,
                 connectedDeviceListener.productId,
                 connectedDeviceListener.spaceId,
@@ -33,8 +33,8 @@ public class PartsInfoCallback implements IThingResultCallback<MatterClustersOpe
     }
 
     @Override
-    public void onError(String error, String s1) {
-        L.e("thing_matter_pair ", "readPartsBasicInfo error: " + s1);
+    public void onError(String errorCode, String errorMessage) {
+        L.e("thing_matter_pair ", "readPartsBasicInfo error: " + errorMessage);
         // On a read failure, activation continues with an empty name, an empty version and a
         // power-source feature map of 0. The endpoint JSON then carries "ability" as 0.
         MatterClustersOperate.PartsBasicInfo partsBasicInfo = new MatterClustersOperate.PartsBasicInfo();
@@ -43,7 +43,7 @@ public class PartsInfoCallback implements IThingResultCallback<MatterClustersOpe
         partsBasicInfo.powerSourceFeatureMap = 0L;
         connectedDeviceListener.commissioner.activateWithEndpoints(
                 partsBasicInfo, connectedDeviceListener.deviceType,
-                nodeId,
+                devicePointer,
                 connectedDeviceListener.vendorId,
                 connectedDeviceListener.productId,
                 connectedDeviceListener.spaceId,
