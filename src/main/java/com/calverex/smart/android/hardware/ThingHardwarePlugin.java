@@ -18,7 +18,7 @@ import com.calverex.smart.sdk.api.IResultCallback;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,7 +52,7 @@ public class ThingHardwarePlugin implements IThingHardwarePlugin, IThingHardware
         // A frame a device sends of its own reaches the listeners of its type: dp is the frame type,
         // dps false (the payload is the frame's data, not a dp report).
         LanNetwork.listenFrames((devId, frameType, payload) -> MainThreadPoster.INSTANCE.post(() -> {
-            for (IDeviceHardwareResponseListener listener : responseListeners.getOrDefault(frameType, new ArrayList<>())) {
+            for (IDeviceHardwareResponseListener listener : responseListeners.getOrDefault(frameType, Collections.emptyList())) {
                 listener.onResponse(devId, frameType, false, payload);
             }
         }));
